@@ -1,0 +1,34 @@
+package com.hikvision.park.admininvoice.invoice;
+
+import com.cloud.api.bean.Invoice;
+
+class InvoiceAmountCallback implements e.c.b_2 {
+
+    final InvoicePresenter presenter;
+
+    InvoiceAmountCallback(InvoicePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleAmountInfo((Invoice) o);
+    }
+
+    public void handleAmountInfo(Invoice invoice) {
+        // A null or negative maximum is treated as a server error. 0 shows the tip that exits the
+        // screen, and a positive value opens the form.
+        if (invoice.getMaxInvoiceAmount() == null
+                || invoice.getMaxInvoiceAmount() < 0) {
+            InvoicePresenter.logger.error("max invoice amount is illegal!");
+            ((InvoiceContract.BagListView) presenter.getView()).showServerOrNetworkError();
+        } else {
+            if (invoice.getMaxInvoiceAmount() == 0) {
+                ((InvoiceContract.BagListView) presenter.getView()).showZeroAmountTip();
+            } else {
+                ((InvoiceContract.BagListView) presenter.getView()).showMaxAmount(invoice.getMaxInvoiceAmount());
+            }
+
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.hikvision.park.admininvoice.invoicerecordlist.detail;
+
+import com.cloud.api.bean.InvoiceInfo;
+
+import e.c.b_2;
+
+/**
+ * Casts the response to InvoiceInfo and passes it straight to the view. Status checks happen in
+ * showInvoiceDetail.
+ */
+class InvoiceDetailCallback implements b_2{
+    final InvoiceDetailPresenter presenter;
+
+    InvoiceDetailCallback(InvoiceDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        showDetail((InvoiceInfo)o);
+    }
+
+
+    /**
+     * 处理发票详情
+     */
+    public void showDetail(InvoiceInfo info) {
+
+             presenter.getView().showInvoiceDetail(info);
+
+    }
+}

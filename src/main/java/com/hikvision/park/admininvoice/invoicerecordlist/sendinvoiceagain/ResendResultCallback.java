@@ -1,0 +1,20 @@
+package com.hikvision.park.admininvoice.invoicerecordlist.sendinvoiceagain;
+
+class ResendResultCallback implements e.c.b_2 {
+    final InvoiceResendPresenter presenter;
+
+    ResendResultCallback(InvoiceResendPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        // The resend response carries no payload, so the value is only cast and success is
+        // reported.
+        onResendSuccess((Void) o);
+    }
+
+    public void onResendSuccess(Void v) {
+        presenter.getView().showSendSuccess();
+    }
+}

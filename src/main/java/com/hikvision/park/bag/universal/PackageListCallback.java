@@ -1,0 +1,25 @@
+package com.hikvision.park.bag.universal;
+
+import com.cloud.api.bean.BasePackage;
+import com.cloud.api.generic.DataList;
+
+class PackageListCallback implements e.c.b_2 {
+
+    final UniversalBagOrderCreatePresenter presenter;
+
+    PackageListCallback(UniversalBagOrderCreatePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object packageDataList) {
+        // The raw cast is unchecked, so element types are only checked when an item is cast on
+        // pick.
+        onPackagesLoaded((DataList) packageDataList);
+    }
+
+    public void onPackagesLoaded(DataList<BasePackage> packages) {
+        ((UniversalBagOrderCreateContract.View) presenter.getView()).showPackages(packages.getList());
+    }
+
+}

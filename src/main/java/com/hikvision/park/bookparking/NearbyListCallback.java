@@ -1,0 +1,26 @@
+package com.hikvision.park.bookparking;
+
+import com.cloud.api.bean.ParkingInfo;
+import com.cloud.api.generic.DataList;
+
+class NearbyListCallback implements e.c.b_2 {
+
+    final BookParkingListPresenter presenter;
+
+    NearbyListCallback(BookParkingListPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        onNearbyLoaded((DataList<ParkingInfo>) o);
+    }
+
+    public void onNearbyLoaded(DataList<ParkingInfo> nearbyList) {
+        // Clearing the flag makes later tab-2 visits reuse nearbyParkings instead of fetching.
+        // Results are appended to the existing list, not replacing it.
+        presenter.nearbyPending = false;
+        presenter.nearbyParkings.addAll(nearbyList.getList());
+        ((BookParkingContract.BookParkingView) presenter.getView()).showNearbyParkings(presenter.nearbyParkings);
+    }
+}

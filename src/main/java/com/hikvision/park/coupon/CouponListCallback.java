@@ -1,0 +1,24 @@
+package com.hikvision.park.coupon;
+
+import com.cloud.api.bean.Coupon;
+import com.cloud.api.generic.DataList;
+
+class CouponListCallback implements e.c.b_2<DataList<Coupon>> {
+
+    final ParkingLotCouponListPresenter presenter;
+
+    CouponListCallback(ParkingLotCouponListPresenter parkingLotCouponListPresenter) {
+        this.presenter = parkingLotCouponListPresenter;
+    }
+
+    public void onCouponsLoaded(DataList<Coupon> couponDataList) {
+        this.presenter.coupons.addAll(couponDataList.getList());
+        ((CouponListContract.CouponListView) this.presenter.getView()).showCoupons(couponDataList.getList());
+    }
+
+    @Override
+    public void call(DataList<Coupon> dataList) {
+        this.onCouponsLoaded(dataList);
+    }
+
+}

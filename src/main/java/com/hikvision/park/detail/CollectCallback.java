@@ -1,0 +1,25 @@
+package com.hikvision.park.detail;
+
+import e.c.b_2;
+
+class CollectCallback implements b_2 {
+
+    final ParkingDetailPresenter presenter;
+
+    CollectCallback(ParkingDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void call(Object o) {
+        handleCollectResult((Void) o);
+    }
+
+    public void handleCollectResult(Void result) {
+        // Updating parkingInfo as well makes the next toggle remove the collection instead of
+        // adding it again.
+        presenter.viewModel.collected.set(true);
+        presenter.parkingInfo.setIsCollected(1);
+        ((ParkingDetailContract.ParkingDetailView) presenter.getView()).showCollectSuccess();
+    }
+}

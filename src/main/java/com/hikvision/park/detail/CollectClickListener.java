@@ -1,0 +1,19 @@
+package com.hikvision.park.detail;
+
+import android.view.View;
+
+/**
+ * Forwards taps to the presenter; the fragment's presenter must be a ParkingDetailPresenter.
+ */
+class CollectClickListener implements View.OnClickListener {
+    final ParkingDetailFragment fragment;
+
+    CollectClickListener(ParkingDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ((ParkingDetailPresenter) fragment.mPresenter).toggleCollect();
+    }
+}

@@ -1,0 +1,35 @@
+package com.hikvision.park.feedback.record.list;
+
+import android.content.Context;
+
+import com.cloud.api.bean.Feedback;
+import com.hikvision.park.beilun.R;
+
+import java.util.List;
+
+/**
+ * 投诉建议记录列表Adapter
+ */
+class FeedbackRecordAdapter extends com.d.a.a.a_2<Feedback> {
+
+    final FeedbackRecordListFragment fragment;
+
+    /**
+     * datas is the presenter's records list as handed over by showRecords.
+     */
+    FeedbackRecordAdapter(FeedbackRecordListFragment fragment,
+                  Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Binding uses only each Feedback's text and create time, passed on exactly as they come with
+     * no formatting.
+     */
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, Feedback feedback, int position) {
+        holder.a(R.id.feedback_title_tv, feedback.getFeedback());
+        holder.a(R.id.feedback_time, feedback.getCreateTime());
+    }
+}

@@ -1,0 +1,21 @@
+package com.hikvision.park.feedback.record.list;
+
+/**
+ * 滑动加载更多监听器
+ */
+class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+
+    final FeedbackRecordListFragment fragment;
+
+    LoadMoreListener(FeedbackRecordListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The presenter either requests the next 20 records or shows the no-more text.
+     */
+    @Override
+    public void a() {
+        ((FeedbackRecordListPresenter) fragment.mPresenter).loadNextPage();
+    }
+}

@@ -1,0 +1,24 @@
+package com.hikvision.park.main;
+
+import android.view.View;
+
+/**
+ * The clicked view's tag must hold the Integer park id. The click does nothing without a listener.
+ */
+class ViewPagerQuaternaryClickListener implements View.OnClickListener {
+
+    final ParkInfoViewPagerAdapter adapter;
+
+    ViewPagerQuaternaryClickListener(ParkInfoViewPagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int parkId = (Integer) v.getTag();
+        if (adapter.itemClickListener != null) {
+            adapter.itemClickListener.onQuaternaryClick(parkId);
+        }
+    }
+
+}

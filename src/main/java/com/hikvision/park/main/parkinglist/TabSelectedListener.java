@@ -1,0 +1,36 @@
+package com.hikvision.park.main.parkinglist;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Sends tab selection to the presenter to re-sort. The fragment's mPresenter must be a
+ * ParkingListPresenter.
+ */
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+
+    final ParkingListFragment fragment;
+
+    TabSelectedListener(ParkingListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+        // tab 0: order by distance, tab 1: order by left parking spaces
+        if (tab.c() == 0) {
+            ((ParkingListPresenter) fragment.mPresenter).sortByDistance();
+        } else if (tab.c() == 1) {
+            ((ParkingListPresenter) fragment.mPresenter).sortByLeftSpaces();
+        }
+    }
+
+    @Override
+    public void b(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+
+    }
+}

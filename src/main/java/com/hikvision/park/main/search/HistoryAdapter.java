@@ -1,0 +1,29 @@
+package com.hikvision.park.main.search;
+
+import android.content.Context;
+
+import com.hikvision.park.beilun.R;
+import com.hikvision.park.common.bean.SearchElement;
+
+import java.util.List;
+
+/**
+ * Binds each history entry's destination name and address into its row, the same two fields
+ * SuggestAdapter shows.
+ */
+class HistoryAdapter extends com.d.a.a.a_2<SearchElement> {
+
+    final SearchFragment fragment;
+
+    HistoryAdapter(SearchFragment fragment, Context context, int layoutId, List datas) {
+        super(context, layoutId, datas);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, SearchElement element, int i) {
+        holder.a(R.id.dest_name, element.getDestName());
+        holder.a(R.id.address, element.getAddress());
+    }
+
+}

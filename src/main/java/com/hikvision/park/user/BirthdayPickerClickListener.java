@@ -1,0 +1,21 @@
+package com.hikvision.park.user;
+
+import android.view.View;
+
+import com.hikvision.common.util.KeyBoardUtils;
+
+class BirthdayPickerClickListener implements View.OnClickListener {
+
+    final UserInfoEditActivity activity;
+
+    BirthdayPickerClickListener(UserInfoEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        KeyBoardUtils.closeKeyboard(activity.binding.userNameEdit, activity);
+        activity.birthdayPicker.e();
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.hikvision.park.user.coupon;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.cloud.api.bean.Coupon;
+import com.hikvision.common.util.DateUtils;
+import com.hikvision.common.widget.ComposeTextView;
+import com.hikvision.park.beilun.R;
+
+import java.util.List;
+
+class ExpiredCouponAdapter extends com.d.a.a.a_2<Coupon> {
+    final UserCouponListFragment fragment;
+
+    ExpiredCouponAdapter(UserCouponListFragment fragment, Context context, int layoutId, List<Coupon> datas) {
+        super(context, layoutId, datas);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int position) {
+        ((ComposeTextView) holder.a(R.id.parking_name_tv)).setMText(coupon.getParkingName());
+        if (!TextUtils.isEmpty(coupon.getValidDate())) {
+            holder.a(R.id.due_date_tv, fragment.getString(R.string.due_to_format, DateUtils.formatDate(Long.valueOf(coupon.getValidDate()))));
+            holder.a(R.id.due_date_tv, true);
+        } else {
+            holder.a(R.id.due_date_tv, false);
+        }
+        holder.a(R.id.pay_amount_or_coupon_code_tv, fragment.getString(R.string.coupon_code_format, coupon.getCouponCode()));
+        holder.a(R.id.right_btn_tv, fragment.getString(coupon.getParkId() == 0 ?
+                R.string.gift_coupon : R.string.more_coupon));
+        TextView moreCouponTv = (TextView) holder.a(R.id.right_btn_tv);
+        moreCouponTv.setTextSize(14);
+        if (coupon.getParkId() == 0) {
+            moreCouponTv.setClickable(false);
+        } else {
+            moreCouponTv.setClickable(true);
+            moreCouponTv.setTag(coupon.getParkId());
+            moreCouponTv.setOnClickListener(fragment.clickListener);
+        }
+        holder.a(R.id.coupon_state_iv, R.drawable.ic_expired);
+        holder.a(R.id.coupon_state_iv, true);
+
+        if (coupon.getCouponType() == 1) {
+            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            ((TextView) holder.a(R.id.coupon_value_tv)).setText(fragment.formatDiscount(coupon.getCouponValue()));
+            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+        } else if (coupon.getCouponType() == 2) {
+            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.free));
+            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+        } else if (coupon.getCouponType() == 3) {
+            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            ((TextView) holder.a(R.id.coupon_value_tv)).setText(fragment.formatMinutes(coupon.getCouponValue()));
+            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+        } else if (coupon.getCouponType() == 0) {
+            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.rmb_sign) +
+                    (float) coupon.getCouponValue()/100);
+            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+        }
+    }
+}

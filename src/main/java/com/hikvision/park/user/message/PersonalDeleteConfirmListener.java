@@ -1,0 +1,25 @@
+package com.hikvision.park.user.message;
+
+import com.hikvision.park.common.dialog.ConfirmDialog;
+
+/**
+ * Deletes the row at the position captured on long press; the position is not recomputed after the
+ * dialog closes.
+ */
+class PersonalDeleteConfirmListener implements ConfirmDialog.OnChooseResultListener {
+
+    final PersonalMessageItemListener itemListener;
+    final int position;
+
+    PersonalDeleteConfirmListener(PersonalMessageItemListener itemListener, int position) {
+        this.itemListener = itemListener;
+        this.position = position;
+    }
+
+    @Override
+    public void getChooseResult(boolean isOK) {
+        if (isOK) {
+            ((UserMessageListPresenter) itemListener.fragment.mPresenter).deleteMessage(position);
+        }
+    }
+}
