@@ -22,7 +22,7 @@ public class BagPackagePresenter extends BasePresenter<BagPackageContract.BagPac
         mView.showLoading();
         addSubscription(
                 mApi.getBagPackageInfo(parkId)
-                        .b(newSubscriber(new PackageListCallback(this), mView, false))
+                        .subscribe(newSubscriber(new PackageListCallback(this), mView, false))
         );
     }
 }

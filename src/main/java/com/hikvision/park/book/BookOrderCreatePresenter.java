@@ -18,6 +18,6 @@ public class BookOrderCreatePresenter extends BasePresenter<BookOrderCreateContr
     public void loadPackages(Integer parkId) {
         getView().showLoading();
         addSubscription(mApi.getBookPackageInfo(parkId)
-                .b(newSubscriber(new PackageLoadCallback(this), getView(), false)));
+                .subscribe(newSubscriber(new PackageLoadCallback(this), getView(), false)));
     }
 }

@@ -3,12 +3,12 @@ package com.hikvision.park.book;
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.generic.DataList;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  *  套餐价格信息加载回调
  */
-class PackageLoadCallback implements b_2 {
+class PackageLoadCallback implements Action1 {
 
     final BookOrderCreatePresenter presenter;
 

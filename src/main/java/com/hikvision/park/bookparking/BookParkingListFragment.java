@@ -54,10 +54,10 @@ public class BookParkingListFragment extends BaseMvpFragment implements BookPark
         parkingList = new ArrayList<>();
         View view = inflater.inflate(R.layout.fragment_book_parking, container, false);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        tabLayout.a(tabLayout.a().c(R.string.book));
-        tabLayout.a(tabLayout.a().c(R.string.has_collection));
-        tabLayout.a(tabLayout.a().c(R.string.periphery));
-        tabLayout.a(new TabSelectionListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.book));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.has_collection));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.periphery));
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
         parkingListView = (RecyclerView) view.findViewById(R.id.parking_list_recycler_view);
         return view;
     }
@@ -137,15 +137,15 @@ public class BookParkingListFragment extends BaseMvpFragment implements BookPark
         parkingList.clear();
         parkingList.addAll(parkingInfoList);
         parkingListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        parkingListView.a(new RecyclerViewDivider(getActivity(), 0, 2,
+        parkingListView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 2,
                 getResources().getColor(R.color.navigation_divider_line_color)));
-        com.d.a.a.a_2 parkingListAdapter = new ParkingListAdapter(this, getActivity(), R.layout.book_parking_list_item_layout, parkingList);
-        parkingListAdapter.a(new ParkingItemClickListener(this));
-        com.d.a.a.c.a_2 mLoadMoreWrapper = new com.d.a.a.c.a_2(parkingListAdapter);
+        com.zhy.adapter.recyclerview.CommonAdapter parkingListAdapter = new ParkingListAdapter(this, getActivity(), R.layout.book_parking_list_item_layout, parkingList);
+        parkingListAdapter.setOnItemClickListener(new ParkingItemClickListener(this));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper mLoadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(parkingListAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, parkingListView, false);
         TextView emptyTip = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTip.setText(R.string.no_parks_can_book);
-        mLoadMoreWrapper.a(emptyView);
+        mLoadMoreWrapper.setEmptyView(emptyView);
         parkingListView.setAdapter(mLoadMoreWrapper);
     }
 

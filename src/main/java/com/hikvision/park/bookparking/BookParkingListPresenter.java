@@ -78,7 +78,7 @@ public class BookParkingListPresenter extends BasePresenter {
     private void loadRecommendParkings() {
         ((BookParkingContract.BookParkingView) getView()).showLoading();
         addSubscription(mApi.getRecommendBookableParkingList()
-                .b(newSubscriber(new RecommendListCallback(this), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new RecommendListCallback(this), (IBaseView) getView(), false)));
     }
 
     private void loadNearbyParkings(LatLng location) {
@@ -89,7 +89,7 @@ public class BookParkingListPresenter extends BasePresenter {
                 null);
         addSubscription(mApi.mapNearbySearchPro(String.valueOf(location.latitude),
                 String.valueOf(location.longitude), 0, filter, 0, 0)
-                .b(newSubscriber(new NearbyListCallback(this), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new NearbyListCallback(this), (IBaseView) getView(), false)));
     }
 
 

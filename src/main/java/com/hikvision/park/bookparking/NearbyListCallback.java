@@ -3,7 +3,7 @@ package com.hikvision.park.bookparking;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class NearbyListCallback implements e.c.b_2 {
+class NearbyListCallback implements rx.functions.Action1 {
 
     final BookParkingListPresenter presenter;
 

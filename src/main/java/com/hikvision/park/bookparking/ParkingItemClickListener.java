@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cloud.api.bean.ParkingInfo;
 
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final BookParkingListFragment fragment;
 
     ParkingItemClickListener(BookParkingListFragment fragment) {
@@ -13,7 +13,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // position indexes the fragment's shared parkingList, the same list the adapter was built
         // on, so it matches the tapped row.
         ParkingInfo info = fragment.parkingList.get(position);
@@ -22,7 +22,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.bookparking;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class RecommendListCallback implements e.c.b_2 {
+class RecommendListCallback implements rx.functions.Action1 {
 
     final BookParkingListPresenter presenter;
 

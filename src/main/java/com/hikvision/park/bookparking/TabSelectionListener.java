@@ -3,7 +3,7 @@ package com.hikvision.park.bookparking;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class TabSelectionListener implements TabLayout.b_2 {
+class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     final BookParkingListFragment fragment;
 
     TabSelectionListener(BookParkingListFragment fragment) {
@@ -15,19 +15,19 @@ class TabSelectionListener implements TabLayout.b_2 {
      * data, so rows from the previous tab do not stay visible.
      */
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         fragment.parkingList.clear();
         fragment.parkingListView.setVisibility(View.GONE);
-        ((BookParkingListPresenter) fragment.mPresenter).loadParkingsForTab(tab.c());
+        ((BookParkingListPresenter) fragment.mPresenter).loadParkingsForTab(tab.getPosition());
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

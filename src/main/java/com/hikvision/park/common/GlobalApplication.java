@@ -6,12 +6,12 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 import com.baidu.mapapi.CoordType;
 import com.baidu.mapapi.SDKInitializer;
 import com.cloud.api.GlobalVariables;
-import com.facebook.drawee.a.a.c_2;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.common.util.NetworkUtils;
 import com.hikvision.common.util.SPUtils;
@@ -21,27 +21,27 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class GlobalApplication extends Application {
-    private static b_2 mRefWatcher;
+    private static RefWatcher mRefWatcher;
 
     private boolean mIsNetwordConnected;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // All setup runs only when a_2.a(this) returns false. Otherwise getRefWatcher() returns
-        // null and the network flag stays false.
-        if (!a_2.a((Context) this)) {
-            mRefWatcher = a_2.a(this);
+        // All setup runs only when LeakCanary.isInAnalyzerProcess(this) returns false. Otherwise
+        // getRefWatcher() returns null and the network flag stays false.
+        if (!LeakCanary.isInAnalyzerProcess((Context) this)) {
+            mRefWatcher = LeakCanary.install(this);
             String value = (String) SPUtils.get(getApplicationContext(),
                     "DEBUG_MSP_URL", "");
-            // Debug MSP URL is reset to null on every start.
-            GlobalVariables.getInstance(getApplicationContext()).setDebugMspUrl(null);
+            // The saved debug MSP URL (empty when none) is used from the start.
+            GlobalVariables.getInstance(getApplicationContext()).setDebugMspUrl(value);
             Log4J.configure(ApplicationConf.LOGGING_STORAGE_PATH);
             CrashHandler.getInstance().init(this);
             SDKInitializer.initialize(this);
             // Coordinates used with the map SDK are then in BD09LL latitude and longitude.
             SDKInitializer.setCoordType(CoordType.BD09LL);
-            c_2.a(this);
+            Fresco.initialize(this);
 
             // 设置开启极光推送
             JPushHelper.init(this, true);
@@ -69,7 +69,7 @@ public class GlobalApplication extends Application {
         android.support.multidex.MultiDex.install(this);
     }
 
-    public static b_2 getRefWatcher() {
+    public static RefWatcher getRefWatcher() {
         return mRefWatcher;
     }
 

@@ -15,46 +15,46 @@ import com.hikvision.park.beilun.R;
 
 import java.util.List;
 
-class CouponAdapter extends com.d.a.a.a_2<Coupon> {
+class CouponAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
 
     final ParkingLotCouponListFragment fragment;
 
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int position) {
-        ((ComposeTextView) holder.a(R.id.parking_name_tv)).setMText(coupon.getParkingName());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int position) {
+        ((ComposeTextView) holder.getView(R.id.parking_name_tv)).setMText(coupon.getParkingName());
 
-        holder.a(R.id.due_date_tv,
+        holder.setText(R.id.due_date_tv,
                 fragment.getString(R.string.due_to_format,
                         DateUtils.formatDate(Long.valueOf(coupon.getValidDate()))));
-        holder.a(R.id.pay_amount_or_coupon_code_tv,
+        holder.setText(R.id.pay_amount_or_coupon_code_tv,
                 fragment.getString(R.string.should_pay_amount_format,
                         AmountUtils.fen2yuan(Long.valueOf(coupon.getPrice()))));
 
-        holder.a(R.id.right_btn_tv, fragment.getString(R.string.to_buy));
-        holder.a(R.id.right_btn_tv, Integer.valueOf(position));
-        holder.a(R.id.right_btn_tv, new CouponClickListener(this));
+        holder.setText(R.id.right_btn_tv, fragment.getString(R.string.to_buy));
+        holder.setTag(R.id.right_btn_tv, Integer.valueOf(position));
+        holder.setOnClickListener(R.id.right_btn_tv, new CouponClickListener(this));
 
         if (coupon.getCouponType() == 1) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.discount_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.discount_text_color));
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(buildDiscountText(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(buildDiscountText(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 2) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
-            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.free));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.setText(R.id.coupon_value_tv, fragment.getString(R.string.free));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 3) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(buildMinutesText(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(buildMinutesText(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 0) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.voucher_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.voucher_text_color));
-            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.rmb_sign) + coupon.getCouponValue() / 100f);
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.setText(R.id.coupon_value_tv, fragment.getString(R.string.rmb_sign) + coupon.getCouponValue() / 100f);
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         }
     }
 

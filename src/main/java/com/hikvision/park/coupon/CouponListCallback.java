@@ -3,7 +3,7 @@ package com.hikvision.park.coupon;
 import com.cloud.api.bean.Coupon;
 import com.cloud.api.generic.DataList;
 
-class CouponListCallback implements e.c.b_2<DataList<Coupon>> {
+class CouponListCallback implements rx.functions.Action1<DataList<Coupon>> {
 
     final ParkingLotCouponListPresenter presenter;
 

@@ -86,13 +86,13 @@ public class ParkingLotCouponListFragment extends BaseMvpFragment implements Cou
 
         CouponAdapter couponAdapter = new CouponAdapter(this, getActivity(),
                 R.layout.parking_coupon_list_item_layout, coupons);
-        com.d.a.a.c.a_2 headerAdapter =
-                new com.d.a.a.c.a_2<>(couponAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter =
+                new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(couponAdapter);
 
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, this.recyclerView, false);
         TextView empty_tip_tv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         empty_tip_tv.setText(R.string.no_relative_coupon);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
         this.recyclerView.setAdapter(headerAdapter);
     }
 

@@ -29,10 +29,10 @@ public class ParkingLotCouponListPresenter extends BasePresenter {
     }
 
     private void loadCoupons() {
-        com.google.a.a.a_2.a(this.parkId);
+        com.google.common.base.Preconditions.checkNotNull(this.parkId);
         ((CouponListContract.CouponListView) getView()).showLoading();
         addSubscription(
-                mApi.getParkingLotCouponList(this.parkId).b(newSubscriber(new CouponListCallback(this), (IBaseView) getView(), false)));
+                mApi.getParkingLotCouponList(this.parkId).subscribe(newSubscriber(new CouponListCallback(this), (IBaseView) getView(), false)));
     }
 
     public void setParkId(Integer parkId) {

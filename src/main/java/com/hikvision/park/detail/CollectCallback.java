@@ -1,8 +1,8 @@
 package com.hikvision.park.detail;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
-class CollectCallback implements b_2 {
+class CollectCallback implements Action1 {
 
     final ParkingDetailPresenter presenter;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.detail;
 
-class CollectCompleteAction implements e.c.b_2<Void> {
+class CollectCompleteAction implements rx.functions.Action1<Void> {
 
     final ParkingDetailPresenter presenter;
 
@@ -20,7 +20,7 @@ class CollectCompleteAction implements e.c.b_2<Void> {
     public void onCollectUpdated(Void result) {
         presenter.viewModel.collected.set(false);
         presenter.parkingInfo.setIsCollected(0);
-        presenter.getView().showCollectUpdated();
+        ((ParkingDetailContract.ParkingDetailView) presenter.getView()).showCollectCanceled();
     }
 
 }

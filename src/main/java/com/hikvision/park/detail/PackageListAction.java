@@ -3,7 +3,7 @@ package com.hikvision.park.detail;
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.generic.DataList;
 
-class PackageListAction implements e.c.b_2<DataList<BasePackage>> {
+class PackageListAction implements rx.functions.Action1<DataList<BasePackage>> {
 
     final ParkingDetailPresenter presenter;
 
@@ -21,7 +21,7 @@ class PackageListAction implements e.c.b_2<DataList<BasePackage>> {
      * throw here.
      */
     public void onPackagesLoaded(DataList<BasePackage> result) {
-        presenter.getView().showPackages(presenter.parkingInfo, result.getList());
+        ((ParkingDetailContract.ParkingDetailView) presenter.getView()).showPackageDialog(presenter.parkingInfo, result.getList());
     }
 
 }

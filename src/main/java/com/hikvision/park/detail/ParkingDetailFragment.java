@@ -94,7 +94,7 @@ public class ParkingDetailFragment extends BaseMvpFragment
 
         binding.ivCollectIcon.setOnClickListener(new CollectClickListener(this));
         binding.tvTitle.setOnClickListener(new LocationClickListener(this));
-        binding.btnNavi.setOnClickListener(new NaviClickListener(this));
+        binding.ibNavigation.setOnClickListener(new NaviClickListener(this));
         binding.flCouponLayout.setOnClickListener(new CouponClickListener(this));
         binding.flBagLayout.setOnClickListener(new BagClickListener(this));
         binding.flBookLayout.setOnClickListener(new BookClickListener(this));

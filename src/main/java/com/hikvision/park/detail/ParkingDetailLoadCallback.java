@@ -5,12 +5,12 @@ import com.cloud.api.bean.ParkingInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Stores the loaded detail on the presenter and copies its fields into the view model.
  */
-class ParkingDetailLoadCallback implements b_2 {
+class ParkingDetailLoadCallback implements Action1 {
 
     final ParkingDetailPresenter presenter;
 

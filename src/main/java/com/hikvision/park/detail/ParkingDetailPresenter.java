@@ -48,12 +48,12 @@ public class ParkingDetailPresenter extends BasePresenter {
      */
     public void loadDetail() {
         // parkId must have been set before loading
-        com.google.a.a.a_2.a(parkId);
+        com.google.common.base.Preconditions.checkNotNull(parkId);
         ((ParkingDetailContract.ParkingDetailView) getView()).showLoading();
         // Loading is shown before the request. ParkingDetailLoadCallback stores the result and
         // shows the detail.
         addSubscription(mApi.getParkingDetailInfo(parkId)
-                .b(newSubscriber(new ParkingDetailLoadCallback(this), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new ParkingDetailLoadCallback(this), (IBaseView) getView(), false)));
     }
 
     public void toggleCollect() {
@@ -68,10 +68,10 @@ public class ParkingDetailPresenter extends BasePresenter {
             // detail loads are ignored.
             if (parkingInfo.getIsCollected() == 0) {
                 addSubscription(mApi.collectParkingLot(parkId)
-                        .b(newSubscriber(new CollectCallback(this), (IBaseView) getView(), false)));
+                        .subscribe(newSubscriber(new CollectCallback(this), (IBaseView) getView(), false)));
             } else {
                 addSubscription(mApi.deleteParkingLotCollection(parkId)
-                        .b(newSubscriber(new CollectCompleteAction(this), (IBaseView) getView(), false)));
+                        .subscribe(newSubscriber(new CollectCompleteAction(this), (IBaseView) getView(), false)));
             }
         }
     }
@@ -133,7 +133,7 @@ public class ParkingDetailPresenter extends BasePresenter {
         if (parkingInfo.getCanBeBooked() == 1) {
             ((ParkingDetailContract.ParkingDetailView) getView()).showLoading();
             addSubscription(mApi.getBookPackageInfo(parkId)
-                    .b(newSubscriber(new PackageListAction(this), (IBaseView) getView(), false)));
+                    .subscribe(newSubscriber(new PackageListAction(this), (IBaseView) getView(), false)));
         } else {
             ((ParkingDetailContract.ParkingDetailView) getView()).showBookNotSupported();
         }

@@ -36,7 +36,7 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.FeedbackCo
             getView().showLoading();
             // The third argument is always 1 here.
             addSubscription(mApi.feedback(content, userId, 1)
-                    .b(newSubscriber(new FeedbackSubmitAction(this), getView(), false)));
+                    .subscribe(newSubscriber(new FeedbackSubmitAction(this), getView(), false)));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.feedback;
 
-class FeedbackSubmitAction implements e.c.b_2<Void> {
+class FeedbackSubmitAction implements rx.functions.Action1<Void> {
 
     final FeedbackPresenter presenter;
 

@@ -7,7 +7,7 @@ import com.cloud.api.bean.CustomerServiceInfo;
 /**
  * Caches the fetched phone in the presenter, then shows the call dialog or a not-configured toast.
  */
-class CustomerServiceCallback implements e.c.b_2<CustomerServiceInfo> {
+class CustomerServiceCallback implements rx.functions.Action1<CustomerServiceInfo> {
     final HomePresenter presenter;
 
     CustomerServiceCallback(HomePresenter presenter) {

@@ -42,7 +42,7 @@ public class HomePresenter
             getView().showLoading();
         }
         addSubscription(mApi.hasRegisteredBerth()
-                .b(newSubscriber(new RegisteredBerthCallback(this, showResult),
+                .subscribe(newSubscriber(new RegisteredBerthCallback(this, showResult),
                         getView(), !showResult)));
     }
 
@@ -55,7 +55,7 @@ public class HomePresenter
         } else {
             getView().showLoading();
             addSubscription(mApi.getCustomerServiceInfo()
-                    .b(newSubscriber(new CustomerServiceCallback(this), getView(), false)));
+                    .subscribe(newSubscriber(new CustomerServiceCallback(this), getView(), false)));
         }
     }
 

@@ -5,7 +5,7 @@ import com.cloud.api.bean.RegisteredBerthInfo;
 /**
  * showResult picks between acting on the status and only refreshing the label.
  */
-class RegisteredBerthCallback implements e.c.b_2<RegisteredBerthInfo> {
+class RegisteredBerthCallback implements rx.functions.Action1<RegisteredBerthInfo> {
     final HomePresenter presenter;
     final boolean showResult;
 

@@ -4,7 +4,7 @@ import com.cloud.api.bean.BasePackage;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class BookPackageCallback implements e.c.b_2 {
+class BookPackageCallback implements rx.functions.Action1 {
 
     final NearbyParkPresenter presenter;
     final Integer parkId;
@@ -30,7 +30,7 @@ class BookPackageCallback implements e.c.b_2 {
             return;
         }
 
-        presenter.getView().showBookPackages(parkingInfo, packageDataList.getList());
+        presenter.getView().showPackageDialog(parkingInfo, packageDataList.getList());
     }
 
 }

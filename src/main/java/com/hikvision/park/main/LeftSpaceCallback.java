@@ -5,7 +5,7 @@ import com.cloud.api.generic.DataList;
 
 import java.util.List;
 
-class LeftSpaceCallback implements e.c.b_2 {
+class LeftSpaceCallback implements rx.functions.Action1 {
 
     final NearbyParkPresenter presenter;
 
@@ -53,9 +53,9 @@ class LeftSpaceCallback implements e.c.b_2 {
                 k++;
             }
 
-            presenter.getView().updateParkingItems(presenter.parkingItems);
+            presenter.getView().updateNearbyParks(presenter.parkingItems);
         } else {
-            presenter.getView().showNoParking();
+            presenter.getView().showNoNearbyParks();
         }
     }
 

@@ -420,15 +420,15 @@ public class MainActivity extends BaseMvpActivity implements IMapControlBridge, 
   }
 
   @Override public void onBagClicked(Integer parkId) {
-    ((NearbyParkPresenter) mPresenter).onBookClick(parkId);
-  }
-
-  @Override public void onCouponClicked(Integer parkId) {
     ((NearbyParkPresenter) mPresenter).onBagClick(parkId);
   }
 
-  @Override public void onBookClicked(Integer parkId) {
+  @Override public void onCouponClicked(Integer parkId) {
     ((NearbyParkPresenter) mPresenter).onParkingSelected(parkId);
+  }
+
+  @Override public void onBookClicked(Integer parkId) {
+    ((NearbyParkPresenter) mPresenter).onBookClick(parkId);
   }
 
   @Override public void onNaviClicked(Integer parkId) {

@@ -42,7 +42,7 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
     /**
      * This stays null until attachView, so no request method may run before the view is attached.
      */
-    private e.i.c_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     /**
      * A cancelled Timer cannot be rescheduled, so startRefreshTimer always replaces it with a new
@@ -61,7 +61,7 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
     @Override
     protected void attachView(MainContract.MainView view) {
         super.attachView(view);
-        subscriptions = new e.i.c_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -76,13 +76,13 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
      */
     public void searchNearby(double lat, double lon) {
         location = new LatLng(lat, lon);
-        if (subscriptions.a()) {
+        if (subscriptions.hasSubscriptions()) {
             subscriptions.unsubscribe();
-            subscriptions = new e.i.c_2();
+            subscriptions = new rx.subscriptions.CompositeSubscription();
         }
         refreshTimer.cancel();
-        subscriptions.a(mApi.mapNearbySearch(String.valueOf(lat), String.valueOf(lon))
-                .b(newSubscriber(new NearbySearchCallback(this), getView(), false)));
+        subscriptions.add(mApi.mapNearbySearch(String.valueOf(lat), String.valueOf(lon))
+                .subscribe(newSubscriber(new NearbySearchCallback(this), getView(), false)));
     }
 
     /**
@@ -91,14 +91,14 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
      */
     public void refreshNearby() {
         if (location != null) {
-            if (subscriptions.a()) {
+            if (subscriptions.hasSubscriptions()) {
                 subscriptions.unsubscribe();
-                subscriptions = new e.i.c_2();
+                subscriptions = new rx.subscriptions.CompositeSubscription();
             }
             refreshTimer.cancel();
-            subscriptions.a(mApi.mapNearbySearch(String.valueOf(location.latitude),
+            subscriptions.add(mApi.mapNearbySearch(String.valueOf(location.latitude),
                     String.valueOf(location.longitude))
-                    .b(newSubscriber(new NearbyUpdateCallback(this), getView(), false)));
+                    .subscribe(newSubscriber(new NearbyUpdateCallback(this), getView(), false)));
         }
     }
 
@@ -163,7 +163,7 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
 
     public void onParkingSelected(Integer parkId) {
         if (checkParkingAction(parkId, 1)) {
-            getView().navigateToCoupon(parkId);
+            getView().showCouponList(parkId);
         }
     }
 
@@ -174,14 +174,14 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
     public void onBookClick(Integer parkId) {
         if (checkParkingAction(parkId, 3)) {
             if (!isPlateBound()) {
-                getView().showPlateNotBound();
+                getView().showBindPlateFirst();
                 log.warn("plate not binded");
                 return;
             }
 
             getView().showLoading();
             addSubscription(mApi.getBookPackageInfo(parkId)
-                    .b(newSubscriber(new BookPackageCallback(this, parkId), getView(), false)));
+                    .subscribe(newSubscriber(new BookPackageCallback(this, parkId), getView(), false)));
         }
     }
 
@@ -192,11 +192,11 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
     public void onBagClick(Integer parkId) {
         if (checkParkingAction(parkId, 2)) {
             if (!isPlateBound()) {
-                getView().showPlateNotBound();
+                getView().showBindPlateFirst();
                 log.warn("plate not binded");
                 return;
             }
-            getView().navigateToBag();
+            getView().openBagOrder();
         }
     }
 
@@ -205,8 +205,8 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
      */
     final void refreshLeftSpaces() {
         if (parkingInfos.size() > 0) {
-            subscriptions.a(mApi.getLeftParkingSpaceNum(joinParkIds(parkingInfos))
-                    .b(newSubscriber(new LeftSpaceCallback(this), getView(), false)));
+            subscriptions.add(mApi.getLeftParkingSpaceNum(joinParkIds(parkingInfos))
+                    .subscribe(newSubscriber(new LeftSpaceCallback(this), getView(), false)));
         } else {
             refreshTimer.cancel();
         }
@@ -261,22 +261,22 @@ public class NearbyParkPresenter extends BasePresenter<MainContract.MainView> {
             getView().showParkingOffline();
             return false;
         } else if (info.getIsOperating() != 1) {    // 未营业
-            getView().showParkingNotOperating();
+            getView().showNotOperating();
             return false;
         } else {    // 运行中
             if (actionType == 1) {   // 优惠券
                 if (info.getHasCoupon() != 1) {
-                    getView().showNoCoupon();
+                    getView().showCouponNotAvailable();
                     return false;
                 }
             } else if (actionType == 2) {    // 包月
                 if (info.getCanBeBaged() != 1) {
-                    getView().showBagUnavailable();
+                    getView().showBagNotSupported();
                     return false;
                 }
             } else if (actionType == 3) { // 预定
                 if (info.getCanBeBooked() != 1) {
-                    getView().showBookUnavailable();
+                    getView().showBookNotSupported();
                     return false;
                 }
             }

@@ -3,7 +3,7 @@ package com.hikvision.park.main;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class NearbySearchCallback implements e.c.b_2 {
+class NearbySearchCallback implements rx.functions.Action1 {
 
     final NearbyParkPresenter presenter;
 
@@ -31,9 +31,9 @@ class NearbySearchCallback implements e.c.b_2 {
                 ParkingItemViewModel item = presenter.createItem(info);
                 presenter.parkingItems.add(item);
             }
-            presenter.getView().showParkingItems(presenter.parkingItems);
+            presenter.getView().showNearbyParks(presenter.parkingItems);
         } else {
-            presenter.getView().showNoParking();
+            presenter.getView().showNoNearbyParks();
         }
     }
 

@@ -3,7 +3,7 @@ package com.hikvision.park.main;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class NearbyUpdateCallback implements e.c.b_2 {
+class NearbyUpdateCallback implements rx.functions.Action1 {
 
     final NearbyParkPresenter presenter;
 

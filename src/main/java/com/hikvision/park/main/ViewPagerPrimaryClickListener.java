@@ -17,7 +17,7 @@ class ViewPagerPrimaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int parkId = (Integer) v.getTag();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onPrimaryClick(parkId);
+            adapter.itemClickListener.onNaviClicked(parkId);
         }
     }
 

@@ -17,7 +17,7 @@ class ViewPagerQuaternaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int parkId = (Integer) v.getTag();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onQuaternaryClick(parkId);
+            adapter.itemClickListener.onBookClicked(parkId);
         }
     }
 

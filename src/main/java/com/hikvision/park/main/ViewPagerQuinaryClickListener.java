@@ -17,7 +17,7 @@ class ViewPagerQuinaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int parkId = (Integer) v.getTag();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onQuinaryClick(parkId);
+            adapter.itemClickListener.onDetailClicked(parkId);
         }
     }
 

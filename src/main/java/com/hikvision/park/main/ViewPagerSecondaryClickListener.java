@@ -17,7 +17,7 @@ class ViewPagerSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int parkId = (Integer) v.getTag();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onSecondaryClick(parkId);
+            adapter.itemClickListener.onBagClicked(parkId);
         }
     }
 

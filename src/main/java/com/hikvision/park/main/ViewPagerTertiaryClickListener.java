@@ -17,7 +17,7 @@ class ViewPagerTertiaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int parkId = (Integer) v.getTag();
         if (adapter.itemClickListener != null) {
-            adapter.itemClickListener.onTertiaryClick(parkId);
+            adapter.itemClickListener.onCouponClicked(parkId);
         }
     }
 

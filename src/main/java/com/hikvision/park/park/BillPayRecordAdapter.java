@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Binds pay records. A negative payMoney marks a refund and selects the refund text formats.
  */
-class BillPayRecordAdapter extends com.d.a.a.a_2<BillPayRecordInfo> {
+class BillPayRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BillPayRecordInfo> {
 
     final ParkRecordDetailFragment fragment;
 
@@ -21,20 +21,20 @@ class BillPayRecordAdapter extends com.d.a.a.a_2<BillPayRecordInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder,
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder,
                       BillPayRecordInfo billPayRecordInfo, int position) {
-        holder.a(R.id.pay_time_tv, billPayRecordInfo.getPayTime());
+        holder.setText(R.id.pay_time_tv, billPayRecordInfo.getPayTime());
         if (billPayRecordInfo.getPayMoney() < 0) {
-            holder.a(R.id.trade_no_tv, fragment.getString(R.string.refund_trade_no_format,
+            holder.setText(R.id.trade_no_tv, fragment.getString(R.string.refund_trade_no_format,
                     billPayRecordInfo.getTradeNo()));
             // The amount is divided by 100 for display, for example -250 shows as "-2.5".
-            holder.a(R.id.pay_money_tv, fragment.getString(R.string.refunded_yuan_format,
+            holder.setText(R.id.pay_money_tv, fragment.getString(R.string.refunded_yuan_format,
                     String.valueOf(billPayRecordInfo.getPayMoney() / 100f)));
         } else {
-            holder.a(R.id.trade_no_tv, fragment.getString(R.string.pay_trade_no_format,
+            holder.setText(R.id.trade_no_tv, fragment.getString(R.string.pay_trade_no_format,
                     billPayRecordInfo.getTradeNo()));
             // Same scaling as refunds, so 250 shows as "2.5".
-            holder.a(R.id.pay_money_tv, fragment.getString(R.string.yuan,
+            holder.setText(R.id.pay_money_tv, fragment.getString(R.string.yuan,
                     String.valueOf(billPayRecordInfo.getPayMoney() / 100f)));
         }
     }

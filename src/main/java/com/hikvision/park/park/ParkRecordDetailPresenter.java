@@ -128,7 +128,7 @@ public class ParkRecordDetailPresenter extends BasePresenter {
         ((ParkRecordDetailContract.View2) getView()).showLoading();
 
         addSubscription(mApi.getParkRecordDetailInfo(uniqueId, parkId)
-                .b(newSubscriber(new ParkRecordInfoAction(this, autoPay),
+                .subscribe(newSubscriber(new ParkRecordInfoAction(this, autoPay),
                         (IBaseView) getView(), false)));
     }
 
@@ -142,7 +142,7 @@ public class ParkRecordDetailPresenter extends BasePresenter {
                 recordInfo.getParkId(),
                 PaymentHelper.PaymentType.BALANCE,
                 recordInfo.getBusiType())
-                .b(newSubscriber(new PayOrderAction(this), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new PayOrderAction(this), (IBaseView) getView(), false)));
     }
 
     /**
@@ -152,7 +152,7 @@ public class ParkRecordDetailPresenter extends BasePresenter {
         viewModel.parkingName.set(recordInfo.getParkingName());
         viewModel.parkingAddr.set(recordInfo.getParkingAddr());
         viewModel.berthNo.set(recordInfo.getBerthNo());
-        viewModel.parkStartTime.set(recordInfo.getParkStartTime());
+        viewModel.parkInTime.set(recordInfo.getParkStartTime());
         viewModel.parkPeriodTime.set(recordInfo.getParkPeriodTime());
         viewModel.plateNo.set(recordInfo.getPlateNo());
         viewModel.plateColor.set(recordInfo.getPlateColor());
@@ -171,7 +171,7 @@ public class ParkRecordDetailPresenter extends BasePresenter {
         viewModel.payInfoUnavailable.set(payInfoUnavailable);
         boolean hasPayRecords = (recordInfo.getPayRecords() != null
                 && recordInfo.getPayRecords().size() > 0);
-        viewModel.hasPayRecords.set(hasPayRecords);
+        viewModel.payState.set(hasPayRecords);
 
         // 3 = finished. 0 = left and total both 0. 1 = something left to pay. 2 = nothing left of
         // a non-zero total. -1 = none of these, including unavailable pay info.
@@ -188,6 +188,6 @@ public class ParkRecordDetailPresenter extends BasePresenter {
                 payState = 2;
             }
         }
-        viewModel.payState.set(payState);
+        viewModel.status.set(payState);
     }
 }

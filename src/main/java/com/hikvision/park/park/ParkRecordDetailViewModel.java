@@ -16,7 +16,7 @@ public class ParkRecordDetailViewModel {
     public ObservableField<String> parkingAddr = new ObservableField<>("");
     public ObservableField<String> berthNo = new ObservableField<>("");
 
-    public ObservableField<String> parkStartTime = new ObservableField<>("");
+    public ObservableField<String> parkInTime = new ObservableField<>("");
     public ObservableField<String> parkPeriodTime = new ObservableField<>("");
     public ObservableField<String> payRuleDes = new ObservableField<>("");
     public ObservableField<String> stopPicture = new ObservableField<>("");
@@ -24,13 +24,13 @@ public class ParkRecordDetailViewModel {
     public ObservableField<Integer> plateColor = new ObservableField<>(-1);
     public ObservableField<Integer> shouldPayLeft = new ObservableField<>(-1);
     public ObservableField<Integer> shouldPayTotal = new ObservableField<>(-1);
-    public ObservableField<Integer> payState = new ObservableField<>(-1);
+    public ObservableField<Integer> status = new ObservableField<>(-1);
 
-    public ObservableField<Boolean> hasPayRecords = new ObservableField<>(false);
+    public ObservableField<Boolean> payState = new ObservableField<>(false);
     public ObservableField<Boolean> payInfoUnavailable = new ObservableField<>(true);
 
     @BindingAdapter("plateColorText")
-    public static void setPlateColorText(TextView textView, Integer color) {
+    public static void setPlateColor(TextView textView, Integer color) {
         // color is used as an index into plate_colors_short; -1 clears the text.
         if (color >= 0) {
             String[] colors = textView.getResources().getStringArray(R.array.plate_colors_short);
@@ -41,7 +41,7 @@ public class ParkRecordDetailViewModel {
     }
 
     @BindingAdapter("tip")
-    public static void setTipText(TextView textView, Integer payState) {
+    public static void setParkStatus(TextView textView, Integer payState) {
         String tip = "";
         if (payState == 2) {
             tip = textView.getResources().getString(R.string.payoff_and_leave_tip);

@@ -5,7 +5,7 @@ import com.cloud.api.bean.ParkRecordInfo;
 /**
  * Applies a fetched record to the view. When shouldAutoPay is set, it continues towards payment.
  */
-class ParkRecordInfoAction implements e.c.b_2<ParkRecordInfo> {
+class ParkRecordInfoAction implements rx.functions.Action1<ParkRecordInfo> {
 
     final ParkRecordDetailPresenter presenter;
     final boolean shouldAutoPay;

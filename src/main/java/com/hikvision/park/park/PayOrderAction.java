@@ -6,7 +6,7 @@ import com.cloud.api.bean.OrderBean;
  * Once the balance order is created, reloads the record to show its new state. The order itself is
  * not read.
  */
-class PayOrderAction implements e.c.b_2<OrderBean> {
+class PayOrderAction implements rx.functions.Action1<OrderBean> {
 
     final ParkRecordDetailPresenter presenter;
 

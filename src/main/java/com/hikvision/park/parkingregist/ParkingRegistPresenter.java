@@ -17,7 +17,7 @@ public class ParkingRegistPresenter extends BasePresenter<ParkingRegistContract.
     public void registerBerth(String berthNumber, String plateNo, int plateColor, int resultType) {
         getView().showLoading();
         addSubscription(mApi.registerBerth(berthNumber, plateNo, plateColor, resultType)
-                .b(newSubscriber(new RegisterResultCallback(this, resultType,
+                .subscribe(newSubscriber(new RegisterResultCallback(this, resultType,
                                 berthNumber),
                         getView(), false)));
     }

@@ -5,7 +5,7 @@ import com.cloud.api.bean.ParkInResult;
 /**
  * Result codes for a first attempt are 0 success, 1 plate conflict and 2 plate reuse.
  */
-class RegisterResultCallback implements e.c.b_2 {
+class RegisterResultCallback implements rx.functions.Action1 {
 
     final ParkingRegistPresenter presenter;
     final int resultType;

@@ -2,7 +2,7 @@ package com.hikvision.park.recharge;
 
 import com.cloud.api.bean.UserInfo;
 
-class BalanceCallback implements e.c.b_2 {
+class BalanceCallback implements rx.functions.Action1 {
 
     final RechargePresenter presenter;
 

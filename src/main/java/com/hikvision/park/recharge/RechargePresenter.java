@@ -54,7 +54,7 @@ public class RechargePresenter extends BasePresenter<RechargeContract.RechargeVi
      * Runs from BalanceRefreshTask, and the answer goes to BalanceCallback.
      */
     final void fetchBalance() {
-        addSubscription(mApi.getUserAmountInfo().b(newSubscriber(new BalanceCallback(this),
+        addSubscription(mApi.getUserAmountInfo().subscribe(newSubscriber(new BalanceCallback(this),
                 getView(), false)));
     }
 

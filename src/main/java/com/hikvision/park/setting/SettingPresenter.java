@@ -50,6 +50,6 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
         // The loading dialog is shown before the request; VersionCheckCallback handles the result.
         getView().showLoading();
         addSubscription(mApi.checkVersion(AppUtils.getVersionName(getContext()),1)
-                .b(newSubscriber(new VersionCheckCallback(this), getView(), false)));
+                .subscribe(newSubscriber(new VersionCheckCallback(this), getView(), false)));
     }
 }

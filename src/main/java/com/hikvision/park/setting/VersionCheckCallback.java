@@ -8,7 +8,7 @@ import com.hikvision.common.util.AppUtils;
 /**
  * Receives the version check result and tells the view whether to offer an update.
  */
-class VersionCheckCallback implements e.c.b_2 {
+class VersionCheckCallback implements rx.functions.Action1 {
     final SettingPresenter presenter;
 
     VersionCheckCallback(SettingPresenter presenter) {

@@ -3,9 +3,9 @@ package com.hikvision.park.splash;
 import com.cloud.api.bean.AdvertisingInfo;
 import com.cloud.api.generic.DataList;
 
-import e.n;
+import rx.Subscriber;
 
-class AdvertisingSubscriber extends n<DataList<AdvertisingInfo>> {
+class AdvertisingSubscriber extends Subscriber<DataList<AdvertisingInfo>> {
 
     final SplashActivity activity;
 

@@ -6,9 +6,9 @@ import com.cloud.api.bean.AppUpdateInfo;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.common.util.AppUtils;
 
-import e.n;
+import rx.Subscriber;
 
-class CheckVersionSubscriber extends n<AppUpdateInfo> {
+class CheckVersionSubscriber extends Subscriber<AppUpdateInfo> {
 
     final SplashActivity activity;
 

@@ -7,9 +7,9 @@ import com.cloud.api.exception.ApiException;
 import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.common.third.jpush.JPushHelper;
 
-import e.n;
+import rx.Subscriber;
 
-class LoginSubscriber extends n<LoginInfo> {
+class LoginSubscriber extends Subscriber<LoginInfo> {
 
     final SplashActivity activity;
     final String password;

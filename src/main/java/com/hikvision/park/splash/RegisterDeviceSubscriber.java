@@ -1,8 +1,8 @@
 package com.hikvision.park.splash;
 
-import e.n;
+import rx.Subscriber;
 
-class RegisterDeviceSubscriber extends n<Void> {
+class RegisterDeviceSubscriber extends Subscriber<Void> {
 
     final SplashActivity activity;
 

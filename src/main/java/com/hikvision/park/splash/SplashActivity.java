@@ -39,7 +39,7 @@ public class SplashActivity extends AppCompatActivity {
     private Timer timer;
     BDLocationProvider locationProvider;
     private Thread locationThread;
-    private e.i.c_2 subscriptions = new e.i.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     boolean versionChecked = false;
     ArrayList<AdvertisingInfo> advertisingList = new ArrayList<>();
 
@@ -95,9 +95,9 @@ public class SplashActivity extends AppCompatActivity {
     private void registerDevice() {
         String deviceId = DeviceUtils.getDeviceId(getApplicationContext());
         String deviceModel = DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel();
-        subscriptions.a(
+        subscriptions.add(
                 apiWrapper.registerMobileDevice(2, deviceId, deviceModel)
-                        .b(new RegisterDeviceSubscriber(this))
+                        .subscribe(new RegisterDeviceSubscriber(this))
         );
 
     }
@@ -110,9 +110,9 @@ public class SplashActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(city)) {
             city = getString(R.string.whole_nation);
         }
-        subscriptions.a(
+        subscriptions.add(
                 apiWrapper.getAdvertisingList(city)
-                        .b(new AdvertisingSubscriber(this))
+                        .subscribe(new AdvertisingSubscriber(this))
         );
     }
 
@@ -127,10 +127,10 @@ public class SplashActivity extends AppCompatActivity {
             final String password = (String) SPUtils.get(getApplicationContext(), "PSD", "");
             String deviceId = DeviceUtils.getDeviceId(getApplicationContext());
             String deviceModel = DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel();
-            subscriptions.a(
+            subscriptions.add(
                     apiWrapper.login(account, password, city, 1,
                             2, deviceId, deviceModel)
-                            .b(new LoginSubscriber(this, password, account))
+                            .subscribe(new LoginSubscriber(this, password, account))
             );
         }
     }
@@ -140,9 +140,9 @@ public class SplashActivity extends AppCompatActivity {
      */
     private void checkAppVersion() {
         String versionName = AppUtils.getVersionName(this);
-        subscriptions.a(
+        subscriptions.add(
                 apiWrapper.checkVersion(versionName, 1)
-                        .b(new CheckVersionSubscriber(this))
+                        .subscribe(new CheckVersionSubscriber(this))
         );
     }
 

@@ -23,8 +23,8 @@ class AvatarSaveClickListener implements View.OnClickListener {
             ((UserInfoEditPresenter) activity.mPresenter).changeAvatar(photoFile);
         } else {
             ((UserInfoEditPresenter) activity.mPresenter).updateUserInfo(
+                    activity.userInfoModel.userName.get(),
                     activity.userInfoModel.birthday.get(),
-                    activity.userInfoModel.phone.get(),
                     activity.userInfoModel.gender.get()
             );
         }

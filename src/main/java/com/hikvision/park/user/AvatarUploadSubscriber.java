@@ -11,7 +11,7 @@ import java.io.File;
 /**
  * Handles the avatar upload result. An invalid token leads to re-login and another upload.
  */
-class AvatarUploadSubscriber extends e.n<Void> {
+class AvatarUploadSubscriber extends rx.Subscriber<Void> {
 
     final UserInfoEditPresenter presenter;
     final File avatarFile;
@@ -47,6 +47,6 @@ class AvatarUploadSubscriber extends e.n<Void> {
     public void applyAvatarUrl(Void aVoid) {
         GlobalVariables.getInstance(presenter.getContext()).
                 getUserInfo().setAvatarUrl(Uri.fromFile(avatarFile).toString());
-        presenter.getView().onAvatarUpdateSuccess();
+        presenter.getView().submitUserInfo();
     }
 }

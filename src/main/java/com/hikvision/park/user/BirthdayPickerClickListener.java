@@ -15,7 +15,7 @@ class BirthdayPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         KeyBoardUtils.closeKeyboard(activity.binding.userNameEdit, activity);
-        activity.birthdayPicker.e();
+        activity.birthdayPicker.show();
     }
 
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Date;
 
-class BirthdaySelectListener implements com.bigkoo.pickerview.c_2.b_2 {
+class BirthdaySelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
 
     final UserInfoEditActivity activity;
 
@@ -13,8 +13,8 @@ class BirthdaySelectListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
-        activity.userInfoModel.phone.set(activity.formatBirthday(date));
+    public void onTimeSelect(Date date, View v) {
+        activity.userInfoModel.birthday.set(activity.formatBirthday(date));
     }
 
 }

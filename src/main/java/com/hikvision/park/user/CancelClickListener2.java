@@ -13,6 +13,6 @@ class CancelClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancel skips a() and calls only g(), the call that confirm also makes last.
-        pickerListener.activity.birthdayPicker.g();
+        pickerListener.activity.birthdayPicker.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import com.hikvision.common.util.SPUtils;
 /**
  * Applies a successful update to the cached user, writes it back, and tells the view.
  */
-class ChangeUserInfoCallback implements e.c.b_2<Void> {
+class ChangeUserInfoCallback implements rx.functions.Action1<Void> {
 
     final UserInfoEditPresenter presenter;
     final UserInfo userInfo;

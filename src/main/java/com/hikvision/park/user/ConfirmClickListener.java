@@ -13,7 +13,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Confirm calls a() first and then g(). Cancel calls only the same g().
-        pickerListener.activity.birthdayPicker.a();
-        pickerListener.activity.birthdayPicker.g();
+        pickerListener.activity.birthdayPicker.returnData();
+        pickerListener.activity.birthdayPicker.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class GenderPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         KeyBoardUtils.closeKeyboard(activity.binding.userNameEdit, activity);
-        activity.genderPicker.e();
+        activity.genderPicker.show();
     }
 
 }

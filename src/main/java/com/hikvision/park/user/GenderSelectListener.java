@@ -2,7 +2,7 @@ package com.hikvision.park.user;
 
 import android.view.View;
 
-class GenderSelectListener implements com.bigkoo.pickerview.a_2.b_2 {
+class GenderSelectListener implements com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener {
 
     final UserInfoEditActivity activity;
 

@@ -12,7 +12,7 @@ class PickerCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        customizer.activity.genderPicker.g();
+        customizer.activity.genderPicker.dismiss();
     }
 
 }

@@ -12,8 +12,8 @@ class PickerConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        customizer.activity.genderPicker.a();
-        customizer.activity.genderPicker.g();
+        customizer.activity.genderPicker.returnData();
+        customizer.activity.genderPicker.dismiss();
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.hikvision.park.beilun.R;
 
-class PickerLayoutCustomizer implements com.bigkoo.pickerview.b.a_2 {
+class PickerLayoutCustomizer implements com.bigkoo.pickerview.listener.CustomListener {
 
     final UserInfoEditActivity activity;
 

@@ -9,7 +9,7 @@ import java.io.File;
 /**
  * Result of the re-login that follows an invalid token during avatar upload.
  */
-class ReLoginSubscriber extends e.n<LoginInfo> {
+class ReLoginSubscriber extends rx.Subscriber<LoginInfo> {
 
     final UserInfoEditPresenter presenter;
     final File avatarFile;

@@ -64,16 +64,16 @@ public class UserActivity extends BaseActivity {
     private void bindUserInfo() {
         UserInfo userInfo = GlobalVariables.getInstance(this).getUserInfo();
 
-        userInfoModel.userName.set(userInfo.getAvatarUrl());
-        userInfoModel.phone.set(userInfo.getBirthday());
+        userInfoModel.userName.set(userInfo.getUserName());
+        userInfoModel.phone.set(userInfo.getPhone());
         userInfoModel.gender.set(userInfo.getGender());
-        userInfoModel.birthday.set(userInfo.getUserName());
+        userInfoModel.birthday.set(userInfo.getBirthday());
         userInfoModel.renameAllowed.set(userInfo.getIsRenameAllowed() == 1);
 
         PlateInfo plateInfo = userInfo.getPlateInfo();
         if (plateInfo != null && !TextUtils.isEmpty(plateInfo.getPlateNo())) {
             userInfoModel.state.set(plateInfo.getPlateColor());
-            userInfoModel.avatarUrl.set(plateInfo.getPlateNo() + " " + plateColors[plateInfo.getPlateColor()]);
+            userInfoModel.plate.set(plateInfo.getPlateNo() + " " + plateColors[plateInfo.getPlateColor()]);
         }
 
         if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
@@ -115,7 +115,7 @@ public class UserActivity extends BaseActivity {
             ActionBar actionBar = getSupportActionBar();
 
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
         }
     }

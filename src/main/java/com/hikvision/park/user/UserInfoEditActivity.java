@@ -44,8 +44,8 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
     private PhotoPathSelectDialog photoPathDialog;
     private LargePicDisplayDialog largePicDialog;
 
-    com.bigkoo.pickerview.c_2 birthdayPicker;
-    com.bigkoo.pickerview.a_2 genderPicker;
+    com.bigkoo.pickerview.TimePickerView birthdayPicker;
+    com.bigkoo.pickerview.OptionsPickerView genderPicker;
 
     boolean avatarChanged = false;
 
@@ -97,16 +97,16 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
         UserInfo userInfo = GlobalVariables.getInstance(this).getUserInfo();
 
         userInfoModel = new UserInfoEditViewModel();
-        userInfoModel.userName.set(userInfo.getAvatarUrl());
-        userInfoModel.phone.set(userInfo.getBirthday());
+        userInfoModel.userName.set(userInfo.getUserName());
+        userInfoModel.avatarUrl.set(userInfo.getAvatarUrl());
         userInfoModel.gender.set(userInfo.getGender());
-        userInfoModel.birthday.set(userInfo.getUserName());
+        userInfoModel.birthday.set(userInfo.getBirthday());
         userInfoModel.renameAllowed.set(userInfo.getIsRenameAllowed() == 1);
 
         PlateInfo plateInfo = userInfo.getPlateInfo();
         if (null != plateInfo) {
             userInfoModel.state.set(plateInfo.getPlateColor());
-            userInfoModel.avatarUrl.set(plateInfo.getPlateNo());
+            userInfoModel.plate.set(plateInfo.getPlateNo());
         }
 
         if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
@@ -154,7 +154,7 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
 
     @Override
     public void submitUserInfo() {
-        ((UserInfoEditPresenter) mPresenter).updateUserInfo(userInfoModel.birthday.get(), userInfoModel.phone.get(), userInfoModel.gender.get());
+        ((UserInfoEditPresenter) mPresenter).updateUserInfo(userInfoModel.userName.get(), userInfoModel.birthday.get(), userInfoModel.gender.get());
     }
 
     @Override
@@ -241,14 +241,14 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
     }
 
     public void showLargeAvatar(View view) {
-        if (TextUtils.isEmpty(userInfoModel.userName.get())) {
+        if (TextUtils.isEmpty(userInfoModel.avatarUrl.get())) {
             return;
         }
 
         if (largePicDialog == null) {
             largePicDialog = new LargePicDisplayDialog(this);
         }
-        largePicDialog.setPicUriString(Uri.parse(userInfoModel.userName.get()).toString());
+        largePicDialog.setPicUriString(Uri.parse(userInfoModel.avatarUrl.get()).toString());
         largePicDialog.show();
     }
 
@@ -272,25 +272,25 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
     private void applyCroppedAvatar() {
         final Uri croppedUri = Uri.fromFile(new File(ApplicationConf.AVATAR_STORAGE_PATH, "crop_avatar.jpg"));
 
-        com.facebook.drawee.a.a.c_2.b().a(croppedUri);
+        com.facebook.drawee.backends.pipeline.Fresco.getImagePipeline().evictFromCache(croppedUri);
 
-        userInfoModel.userName.set(croppedUri.toString());
+        userInfoModel.avatarUrl.set(croppedUri.toString());
         binding.avatar.setImageURI(croppedUri);
         avatarChanged = true;
     }
 
     private void initGenderPicker() {
-        genderPicker = new com.bigkoo.pickerview.a_2.a_3(this, new GenderSelectListener(this))
-                .a(R.layout.pickerview_gender_layout, new PickerLayoutCustomizer(this))
-                .b(0)
-                .a(24)
-                .b(false)
-                .a();
+        genderPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new GenderSelectListener(this))
+                .setLayoutRes(R.layout.pickerview_gender_layout, new PickerLayoutCustomizer(this))
+                .setBgColor(0)
+                .setContentTextSize(24)
+                .setOutSideCancelable(false)
+                .build();
 
         List<String> genders = new ArrayList<>();
         genders.add(getString(R.string.male));
         genders.add(getString(R.string.female));
-        genderPicker.a(genders);
+        genderPicker.setPicker(genders);
     }
 
     private void initBirthdayPicker() {
@@ -310,18 +310,18 @@ public class UserInfoEditActivity extends BaseMvpActivity implements UserInfoEdi
             selectedDate.set(Integer.valueOf(birthday.substring(0, 4)), Integer.valueOf(birthday.substring(4, 6)) - 1, Integer.valueOf(birthday.substring(6, 8)));
         }
 
-        birthdayPicker = new com.bigkoo.pickerview.c_2.a_2(this, new BirthdaySelectListener(this))
-                .a(selectedDate)
-                .a(startRangeDate, endDate)
-                .a(R.layout.pickerview_year_month_day_layout, new UserInfoEditPickerListener(this))
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(true)
-                .c(false)
-                .b(0)
-                .a(24)
-                .b(false)
-                .a();
-        birthdayPicker.a(selectedDate);
+        birthdayPicker = new com.bigkoo.pickerview.TimePickerView.Builder(this, new BirthdaySelectListener(this))
+                .setDate(selectedDate)
+                .setRangDate(startRangeDate, endDate)
+                .setLayoutRes(R.layout.pickerview_year_month_day_layout, new UserInfoEditPickerListener(this))
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .isDialog(true)
+                .isCyclic(false)
+                .setBgColor(0)
+                .setContentSize(24)
+                .setOutSideCancelable(false)
+                .build();
+        birthdayPicker.setDate(selectedDate);
     }
 
     String formatBirthday(Date date) {

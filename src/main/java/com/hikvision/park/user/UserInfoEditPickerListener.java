@@ -9,7 +9,7 @@ import com.hikvision.park.beilun.R;
  * Wires the confirm and cancel buttons of the custom picker layout. Both listeners reach the
  * picker through the owning activity's birthdayPicker.
  */
-class UserInfoEditPickerListener implements com.bigkoo.pickerview.b.a_2 {
+class UserInfoEditPickerListener implements com.bigkoo.pickerview.listener.CustomListener {
 
     final UserInfoEditActivity activity;
 

@@ -87,7 +87,7 @@ public class UserInfoEditPresenter
             getView().showLoading();
             //防止生日传null
             addSubscription(mApi.changeUserInfo(userName, TextUtils.isEmpty(birthday) ? "" : birthday, gender)
-                    .b(newSubscriber(
+                    .subscribe(newSubscriber(
                             new ChangeUserInfoCallback(this,
                                     userInfo, birthday, gender, userName),
                             getView(), false)));
@@ -151,7 +151,7 @@ public class UserInfoEditPresenter
         // completion or error.
         getView().showLoading();
         addSubscription(mApi.changeAvatar(tokenRB, tsRB, srRB, signRB, part)
-                .b(new AvatarUploadSubscriber(this, avatarFile)));
+                .subscribe(new AvatarUploadSubscriber(this, avatarFile)));
     }
 
     /**
@@ -172,7 +172,7 @@ public class UserInfoEditPresenter
         addSubscription(mApi.login(phone, password, cityCode, 1,
                 2, DeviceUtils.getDeviceId(getContext()),
                 DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel())
-                .b(new ReLoginSubscriber(this, avatarFile)));
+                .subscribe(new ReLoginSubscriber(this, avatarFile)));
     }
 
 }

@@ -38,6 +38,11 @@ public class UserInfoEditViewModel {
     public final ObservableField<String> avatarUrl = new ObservableField<>("");
 
     /**
+     * 车牌
+     */
+    public final ObservableField<String> plate = new ObservableField<>("");
+
+    /**
      * 状态
      */
     public final ObservableField<Integer> state = new ObservableField<>(0);

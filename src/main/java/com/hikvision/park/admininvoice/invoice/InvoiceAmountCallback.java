@@ -2,7 +2,7 @@ package com.hikvision.park.admininvoice.invoice;
 
 import com.cloud.api.bean.Invoice;
 
-class InvoiceAmountCallback implements e.c.b_2 {
+class InvoiceAmountCallback implements rx.functions.Action1 {
 
     final InvoicePresenter presenter;
 

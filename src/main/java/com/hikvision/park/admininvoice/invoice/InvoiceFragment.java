@@ -29,7 +29,7 @@ import com.hikvision.park.common.dialog.TipDialog;
  * Invoice request form. Submit runs a chain of checks (email, then amount, then taxpayer id, then
  * the confirm dialog, then presenter.invoice), and each step calls the next only when it passes.
  */
-public class InvoiceFragment extends BaseMvpFragment<InvoicePresenter>
+public class InvoiceFragment extends BaseMvpFragment<InvoiceContract.BagListView, InvoicePresenter>
         implements TextWatcher, InvoiceContract.BagListView {
 
     private InvoiceInfo invoiceInfo = new InvoiceInfo();

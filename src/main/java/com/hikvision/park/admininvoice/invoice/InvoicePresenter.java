@@ -44,7 +44,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceContract.BagListView>
     public void loadAmountInfo() {
         getView().showLoading();
         addSubscription(mApi.getUserInvoiceAmountInfo()
-                .b(newSubscriber(new InvoiceAmountCallback(this),
+                .subscribe(newSubscriber(new InvoiceAmountCallback(this),
                         getView(), false)));
     }
 
@@ -106,7 +106,7 @@ public class InvoicePresenter extends BasePresenter<InvoiceContract.BagListView>
                         String email, String taxpayerId) {
         getView().showLoading();
         addSubscription(mApi.invoice(titleType, invoiceFee, invoiceName, invoiceType, email, taxpayerId)
-                .b(newSubscriber(new InvoiceSubmitCallback(this), getView(), false)));
+                .subscribe(newSubscriber(new InvoiceSubmitCallback(this), getView(), false)));
     }
 
     public void checkTaxpayerId(int titleType, String taxpayerId) {

@@ -1,6 +1,6 @@
 package com.hikvision.park.admininvoice.invoice;
 
-class InvoiceSubmitCallback implements e.c.b_2 {
+class InvoiceSubmitCallback implements rx.functions.Action1 {
     final InvoicePresenter presenter;
 
     InvoiceSubmitCallback(InvoicePresenter presenter) {

@@ -3,12 +3,12 @@ package com.hikvision.park.admininvoice.invoicerecordlist;
 import com.cloud.api.bean.InvoiceInfo;
 import com.cloud.api.generic.DataList;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Handles one page of invoices for the request that was made with pageIndex.
  */
-class InvoiceListCallback implements b_2 {
+class InvoiceListCallback implements Action1 {
     final InvoiceRecordListPresenter presenter;
     final Integer pageIndex;
 

@@ -3,8 +3,8 @@ package com.hikvision.park.admininvoice.invoicerecordlist;
 import android.content.Context;
 
 import com.cloud.api.bean.InvoiceInfo;
-import com.d.a.a.a.c_2;
-import com.d.a.a.a_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.hikvision.common.util.AmountUtils;
 import com.hikvision.park.beilun.R;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Binds one InvoiceInfo to each row. The fragment supplies the strings and starts the detail
  * screen.
  */
-class InvoiceRecordAdapter extends a_2<InvoiceInfo> {
+class InvoiceRecordAdapter extends CommonAdapter<InvoiceInfo> {
     final InvoiceRecordListFragment fragment;
 
     /**
@@ -29,38 +29,38 @@ class InvoiceRecordAdapter extends a_2<InvoiceInfo> {
     }
 
     @Override
-    protected void a(c_2 viewHolder, InvoiceInfo invoiceInfo, int position) {
-        viewHolder.a(R.id.invoice_record_time_tv, invoiceInfo.getInvoiceRequestTime());
+    protected void convert(ViewHolder viewHolder, InvoiceInfo invoiceInfo, int position) {
+        viewHolder.setText(R.id.invoice_record_time_tv, invoiceInfo.getInvoiceRequestTime());
         // Status 0 is failed, 1 is in process and 2 is success. Any other value sets no state
         // text, and a null status throws on unboxing.
         switch (invoiceInfo.getInvoiceStatus()) {
             case 0:
-                viewHolder.a(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_faile));
+                viewHolder.setText(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_faile));
                 break;
             case 1:
-                viewHolder.a(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_process));
+                viewHolder.setText(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_process));
                 break;
             case 2:
-                viewHolder.a(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_success));
+                viewHolder.setText(R.id.invoice_record_state_tv, fragment.getString(R.string.invoice_status_success));
                 break;
             default:
                 break;
         }
         // The amount is treated as fen. intValue runs before conversion, so any fraction is
         // dropped and a null amount throws.
-        viewHolder.a(R.id.invoice_record_amount_tv,
+        viewHolder.setText(R.id.invoice_record_amount_tv,
                 fragment.getString(R.string.yuan,
                         AmountUtils.fen2yuan(Long.valueOf(invoiceInfo.getInvoiceAmount().intValue()))));
-        viewHolder.a(R.id.invoice_record_content_tv, fragment.getString(R.string.invoice_content));
+        viewHolder.setText(R.id.invoice_record_content_tv, fragment.getString(R.string.invoice_content));
 
         // Title type 2 shows personal and every other value shows company. The detail screen keys
         // on 1 instead.
-        viewHolder.a(R.id.invoice_record_type_tv,
+        viewHolder.setText(R.id.invoice_record_type_tv,
                 invoiceInfo.getInvoiceTitleType() == 2 ? fragment.getString(R.string.personal)
                         : fragment.getString(R.string.company));
 
         // Each bind creates a new listener that carries this row's record.
-        viewHolder.a(R.id.invoice_item_layout,
+        viewHolder.setOnClickListener(R.id.invoice_item_layout,
                 new InvoiceRecordClickListener(this, invoiceInfo));
     }
 }

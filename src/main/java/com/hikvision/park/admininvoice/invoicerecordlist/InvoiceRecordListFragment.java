@@ -9,13 +9,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cloud.api.bean.InvoiceInfo;
-import com.d.a.a.c.a_2;
-import com.d.a.a.c.e_2;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 import com.hikvision.common.base.RecyclerViewDivider;
 import com.hikvision.common.util.ToastUtils;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.base.BaseMvpFragment;
-import com.hikvision.park.common.base.BasePresenter;
 
 import java.util.List;
 
@@ -23,13 +22,13 @@ import java.util.List;
  * Shows the user's invoice records as a paged list. The presenter owns the list data; this view
  * only renders it and reports errors.
  */
-public class InvoiceRecordListFragment extends BaseMvpFragment<InvoiceRecordListPresenter>
+public class InvoiceRecordListFragment extends BaseMvpFragment<InvoiceRecordListContract.View2, InvoiceRecordListPresenter>
         implements InvoiceRecordListContract.View2 {
     private RecyclerView recyclerView;
     private View loadMoreView;
 
     @Override
-    public BasePresenter createPresenter() {
+    public InvoiceRecordListPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -43,7 +42,7 @@ public class InvoiceRecordListFragment extends BaseMvpFragment<InvoiceRecordList
         View contentView = inflater.inflate(R.layout.fragment_invoice_record_list, container, false);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.invoice_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(),
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 LinearLayoutManager.HORIZONTAL,
                 0,
                 getResources().getColor(R.color.navigation_divider_line_color)));
@@ -67,18 +66,18 @@ public class InvoiceRecordListFragment extends BaseMvpFragment<InvoiceRecordList
         // seeing later pages appended to it.
         InvoiceRecordAdapter adapter = new InvoiceRecordAdapter(InvoiceRecordListFragment.this, getActivity(),
                 R.layout.invoice_record_list_item_layout, invoiceList);
-        a_2 emptyWrapper = new a_2(adapter);
+        EmptyWrapper emptyWrapper = new EmptyWrapper(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTV = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTV.setText(R.string.no_bargain);
-        emptyWrapper.a(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
 
-        e_2 loadMoreWrapper = new e_2(emptyWrapper);
+        LoadMoreWrapper loadMoreWrapper = new LoadMoreWrapper(emptyWrapper);
         // Inflated here and kept so showNoMore can change its text. showNoMore must not run before
         // showInvoices, because loadMoreView is still null until then.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(loadMoreView);
-        loadMoreWrapper.a(new LoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setAdapter(loadMoreWrapper);
     }
 

@@ -43,7 +43,7 @@ public class InvoiceRecordListPresenter extends BasePresenter<InvoiceRecordListC
     public void loadInvoices(final Integer pageIndex) {
         getView().showLoading();
         addSubscription(mApi.getUserInvoiceList(pageIndex, PAGE_SIZE)
-                      .b(newSubscriber(new InvoiceListCallback(this,pageIndex),(IBaseView)getView(),false)));
+                      .subscribe(newSubscriber(new InvoiceListCallback(this,pageIndex),(IBaseView)getView(),false)));
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.hikvision.park.admininvoice.invoicerecordlist;
 
-import com.d.a.a.c.e_2;
+import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
 /**
  * Forwards each load-more callback to the presenter's loadMore.
  */
-class LoadMoreListener implements e_2.a_2 {
+class LoadMoreListener implements LoadMoreWrapper.OnLoadMoreListener {
     final InvoiceRecordListFragment fragment;
 
     LoadMoreListener(InvoiceRecordListFragment fragment) {
@@ -13,7 +13,7 @@ class LoadMoreListener implements e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         fragment.mPresenter.loadMore();
     }
 }

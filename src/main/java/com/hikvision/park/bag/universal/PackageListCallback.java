@@ -3,7 +3,7 @@ package com.hikvision.park.bag.universal;
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.generic.DataList;
 
-class PackageListCallback implements e.c.b_2 {
+class PackageListCallback implements rx.functions.Action1 {
 
     final UniversalBagOrderCreatePresenter presenter;
 

@@ -16,7 +16,7 @@ public class UniversalBagOrderCreatePresenter extends BasePresenter<UniversalBag
     public void loadPackages() {
         // The loading dialog is shown before the request starts. Each tap adds a new subscription.
         getView().showLoading();
-        addSubscription(mApi.getBagPackageInfo(0).b(
+        addSubscription(mApi.getBagPackageInfo(0).subscribe(
                 newSubscriber(new PackageListCallback(this), getView(), false)));
     }
 }

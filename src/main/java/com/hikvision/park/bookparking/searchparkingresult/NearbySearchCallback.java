@@ -3,7 +3,7 @@ package com.hikvision.park.bookparking.searchparkingresult;
 import com.cloud.api.bean.ParkingInfo;
 import com.cloud.api.generic.DataList;
 
-class NearbySearchCallback implements e.c.b_2 {
+class NearbySearchCallback implements rx.functions.Action1 {
     final SearchParkingPresenter presenter;
 
     NearbySearchCallback(SearchParkingPresenter p) {

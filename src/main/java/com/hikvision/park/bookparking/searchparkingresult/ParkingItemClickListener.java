@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Opens the detail of a clicked parking lot inside the same activity.
  */
-class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
+class ParkingItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final SearchParkingResultFragment fragment;
     final List parkingList;
 
@@ -25,7 +25,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View v, RecyclerView.ViewHolder holder,
+    public void onItemClick(View v, RecyclerView.ViewHolder holder,
                             int position) {
         // Position indexes parkingList directly. The park id must be non-null, since putInt
         // unboxes it.
@@ -44,7 +44,7 @@ class ParkingItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View v, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -39,6 +39,6 @@ public class SearchParkingPresenter extends BasePresenter {
         // addSubscription, and a successful result goes to NearbySearchCallback.
         addSubscription(mApi.mapNearbySearchPro(searchElement.getLatitude(), searchElement.getLongitude(),
                 0, paramFilter, 0, 0)
-                .b(newSubscriber(new NearbySearchCallback(this), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new NearbySearchCallback(this), (IBaseView) getView(), false)));
     }
 }

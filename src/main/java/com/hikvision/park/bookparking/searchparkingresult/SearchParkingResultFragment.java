@@ -121,15 +121,15 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements
                 R.layout.book_parking_list_item_layout, parkingList);
         // The click listener gets the same list instance as the adapter, so a clicked position
         // indexes the row that was drawn.
-        parkingListAdapter.a(new ParkingItemClickListener(this, parkingList));
+        parkingListAdapter.setOnItemClickListener(new ParkingItemClickListener(this, parkingList));
 
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a.a.c.a_2<>(parkingListAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(parkingListAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view,
                 recyclerView, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         // The tip text says no nearby parking lots were found.
         emptyTipTv.setText(R.string.no_nearby_parks);
-        headerAndFooterWrapper.a(emptyView);
+        headerAndFooterWrapper.setEmptyView(emptyView);
         recyclerView.setAdapter(headerAndFooterWrapper);
     }
 

@@ -132,7 +132,7 @@ public class NoteViewActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(false);
+                actionBar.setDisplayShowTitleEnabled(false);
             }
             ((TextView) toolbar.findViewById(com.cloud.api.R.id.title)).setText(title);
         }

@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		GlobalApplication.getRefWatcher().a(this);
+		GlobalApplication.getRefWatcher().watch(this);
 	}
 
 	protected void showLoadingDialog(String msg, boolean cancelable) {
@@ -79,7 +79,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			setSupportActionBar(toolbar);
 			ActionBar actionBar = getSupportActionBar();
 			if (actionBar != null) {
-				actionBar.a(false);
+				actionBar.setDisplayShowTitleEnabled(false);
 			}
 			((TextView) toolbar.findViewById(com.cloud.api.R.id.title)).setText(title);
 		}

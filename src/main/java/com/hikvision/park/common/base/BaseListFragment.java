@@ -34,7 +34,7 @@ public abstract class BaseListFragment extends ListFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		GlobalApplication.getRefWatcher().a(this);
+		GlobalApplication.getRefWatcher().watch(this);
 	}
 
 	protected void addSubscriptionIntoGroup(Subscription subscription) {

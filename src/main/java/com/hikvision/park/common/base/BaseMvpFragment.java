@@ -50,7 +50,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
 	public void onDestroyView() {
 		super.onDestroyView();
 		mPresenter.detachView();
-		GlobalApplication.getRefWatcher().a(this);
+		GlobalApplication.getRefWatcher().watch(this);
 	}
 	
 	protected void showLoadingDialog(String msg, boolean cancelable) {
@@ -82,7 +82,7 @@ public abstract class BaseMvpFragment<V, T extends BasePresenter<V>>
 				ActionBar actionBar = ((AppCompatActivity) getActivity())
 						.getSupportActionBar();
 				if (actionBar != null) {
-					actionBar.a(false);
+					actionBar.setDisplayShowTitleEnabled(false);
 				}
 			}
 		}

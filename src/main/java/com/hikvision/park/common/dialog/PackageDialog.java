@@ -86,42 +86,42 @@ public class PackageDialog {
         mPickerViewDialog = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void onOptionsSelect(int bagPosition, int vipVehicleIndex1, int vipVehicleIndex2) {
+            public void onOptionsSelect(int bagPosition, int vipVehicleIndex1, int vipVehicleIndex2, View v) {
                 // Only the first column index is passed on, and it matches the position in
                 // bagList. The listener is optional.
                 if (mOnPickResultListener != null) {
                     mOnPickResultListener.getPickResult(bagPosition);
                 }
             }
-        }).a(R.layout.pickerview_package_dialog, new CustomListener() {
+        }).setLayoutRes(R.layout.pickerview_package_dialog, new CustomListener() {
             @Override
             public void customLayout(View view) {
                 ((TextView) view.findViewById(R.id.title_tv)).setText(title);
                 view.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPickerViewDialog.b();
-                        mPickerViewDialog.f();
+                        mPickerViewDialog.returnData();
+                        mPickerViewDialog.dismiss();
                     }
                 });
                 view.findViewById(R.id.close_img_btn).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mPickerViewDialog.f();
+                        mPickerViewDialog.dismiss();
                     }
                 });
             }
         })
-                .b(0)
-                .a(24)
-                .b(false)
-                .a(true).a();
-        mPickerViewDialog.a(optionItems);
+                .setBgColor(0)
+                .setContentTextSize(24)
+                .setOutSideCancelable(false)
+                .isDialog(true).build();
+        mPickerViewDialog.setPicker(optionItems);
     }
 
     public void show() {
         if (mPickerViewDialog != null) {
-            mPickerViewDialog.e();
+            mPickerViewDialog.show();
         }
     }
 

@@ -3,7 +3,7 @@ package com.hikvision.park.main.parkinglist;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class ItemClickHandler implements com.d.a.a.c_2.a_2 {
+class ItemClickHandler implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final ParkingListFragment fragment;
 
@@ -16,12 +16,12 @@ class ItemClickHandler implements com.d.a.a.c_2.a_2 {
      * list.
      */
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((ParkingListPresenter) fragment.mPresenter).onParkingClick(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * Binds one ParkingInfo per row. The fragment is kept only to reach resources for the distance
  * text.
  */
-class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
+class ParkingListAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkingInfo> {
 
     final ParkingListFragment fragment;
 
@@ -24,25 +24,25 @@ class ParkingListAdapter extends com.d.a.a.a_2<ParkingInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkingInfo parkingInfo, int position) {
-        ComposeTextView nameTv = holder.a(R.id.parking_name_tv);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkingInfo parkingInfo, int position) {
+        ComposeTextView nameTv = holder.getView(R.id.parking_name_tv);
         nameTv.setMText(parkingInfo.getParkingName());
-        holder.a(R.id.total_parking_space_num_value_tv,
+        holder.setText(R.id.total_parking_space_num_value_tv,
                 String.valueOf(parkingInfo.getTotalParkingSpaceNum()));
         // The free-space count is shown only when isOnline == 1. Any other value sets the field to
         // a null string.
         if (parkingInfo.getIsOnline() == 1) {
-            holder.a(R.id.left_parking_space_num_value_tv, String.valueOf(parkingInfo
+            holder.setText(R.id.left_parking_space_num_value_tv, String.valueOf(parkingInfo
                     .getLeftParkingSpaceNum()));
         } else {
-            holder.a(R.id.left_parking_space_num_value_tv, (String) null);
+            holder.setText(R.id.left_parking_space_num_value_tv, (String) null);
         }
-        holder.a(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), parkingInfo
+        holder.setText(R.id.distance_tv, DistanceConverter.m2km(fragment.getResources(), parkingInfo
                 .getDistance()));
         // Each flag equal to 1 is passed as true for its tag view; any other value is passed as
         // false.
-        holder.a(R.id.coupon_tag_iv, parkingInfo.getHasCoupon() == 1);
-        holder.a(R.id.book_tag_iv, parkingInfo.getCanBeBooked() == 1);
-        holder.a(R.id.bag_tag_iv, parkingInfo.getCanBeBaged() == 1);
+        holder.setVisible(R.id.coupon_tag_iv, parkingInfo.getHasCoupon() == 1);
+        holder.setVisible(R.id.book_tag_iv, parkingInfo.getCanBeBooked() == 1);
+        holder.setVisible(R.id.bag_tag_iv, parkingInfo.getCanBeBaged() == 1);
     }
 }

@@ -57,9 +57,9 @@ public class ParkingListFragment extends BaseMvpFragment implements ParkingListC
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The order of these two tabs must match the 0 and 1 checks in TabSelectedListener:
         // distance first, then free spaces.
-        tabLayout.a(tabLayout.a().c(R.string.distance));
-        tabLayout.a(tabLayout.a().c(R.string.left_parking_space_num));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.distance));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.left_parking_space_num));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         recyclerView = (RecyclerView) view.findViewById(R.id.parking_list_recycler_view);
 
         return view;
@@ -78,21 +78,21 @@ public class ParkingListFragment extends BaseMvpFragment implements ParkingListC
     @Override
     public void showParkingList(List<ParkingInfo> parkingInfoList) {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        com.d.a.a.a_2 adapter = new
+        com.zhy.adapter.recyclerview.CommonAdapter adapter = new
                 ParkingListAdapter(this, getActivity(), R.layout.parking_list_item_layout,
                 parkingInfoList);
-        adapter.a(new ItemClickHandler(this));
+        adapter.setOnItemClickListener(new ItemClickHandler(this));
 
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0,
                 getResources().getColor(R.color.navigation_divider_line_color)));
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a
-                .a.c.a_2(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter
+                .recyclerview.wrapper.EmptyWrapper(adapter);
 
         // The empty view carries the "no nearby parks" tip and is handed to the wrapper below.
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, recyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_nearby_parks);
-        headerAndFooterWrapper.a(emptyView);
+        headerAndFooterWrapper.setEmptyView(emptyView);
 
         // The wrapper, not the inner adapter, is set on the RecyclerView, so refreshList notifies
         // the wrapper.

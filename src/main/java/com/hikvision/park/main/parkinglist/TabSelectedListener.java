@@ -15,22 +15,22 @@ class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // tab 0: order by distance, tab 1: order by left parking spaces
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             ((ParkingListPresenter) fragment.mPresenter).sortByDistance();
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             ((ParkingListPresenter) fragment.mPresenter).sortByLeftSpaces();
         }
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

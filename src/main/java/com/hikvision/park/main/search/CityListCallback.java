@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-class CityListCallback implements e.c.b_2 {
+class CityListCallback implements rx.functions.Action1 {
 
     final SearchPresenter presenter;
 
@@ -46,7 +46,7 @@ class CityListCallback implements e.c.b_2 {
             group.headerId.set(info.getHeaderId());
             cityGroups.add(group);
         }
-        ((SearchContract.View) presenter.getView()).showCityList(cityGroups);
+        ((SearchContract.View2) presenter.getView()).showCityList(cityGroups);
     }
 
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Binds each history entry's destination name and address into its row, the same two fields
  * SuggestAdapter shows.
  */
-class HistoryAdapter extends com.d.a.a.a_2<SearchElement> {
+class HistoryAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<SearchElement> {
 
     final SearchFragment fragment;
 
@@ -21,9 +21,9 @@ class HistoryAdapter extends com.d.a.a.a_2<SearchElement> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, SearchElement element, int i) {
-        holder.a(R.id.dest_name, element.getDestName());
-        holder.a(R.id.address, element.getAddress());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, SearchElement element, int i) {
+        holder.setText(R.id.dest_name, element.getDestName());
+        holder.setText(R.id.address, element.getAddress());
     }
 
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.main.search;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class HistoryItemClickListener implements com.d.a.a.c_2.a_2 {
+class HistoryItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final SearchFragment fragment;
 
@@ -15,12 +15,12 @@ class HistoryItemClickListener implements com.d.a.a.c_2.a_2 {
      * Type 0 equals SearchPresenter.HISTORY, so the position indexes the history list.
      */
     @Override
-    public void a(View view, RecyclerView.t viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         ((SearchPresenter) fragment.mPresenter).onItemSelected(0, position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t viewHolder, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int i) {
         return false;
     }
 

@@ -121,13 +121,13 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
     @Override
     public void showSearchHistory(List<SearchElement> searchElements) {
         searchHistoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        searchHistoryList.a(new RecyclerViewDivider(getActivity(),
+        searchHistoryList.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 0, 2, getResources().getColor(R.color
                 .navigation_divider_line_color)));
-        com.d.a.a.a_2
+        com.zhy.adapter.recyclerview.CommonAdapter
                 adapter = new SuggestAdapter(this, getActivity(),
                 R.layout.search_history_suggestion_list_item_layout, searchElements);
-        adapter.a(new HistoryItemClickListener(this));
+        adapter.setOnItemClickListener(new HistoryItemClickListener(this));
 
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -135,10 +135,10 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
                 .search_history_list_footer, null);
         footerView.findViewById(R.id.delete_tv_btn).setOnClickListener(new
                 ClearHistoryClickListener(this));
-        com.d.a.a.c.c_2
-                footerAdapter = new com.d.a.a.c
-                .c_2<>(adapter);
-        footerAdapter.a(footerView);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper
+                footerAdapter = new com.zhy.adapter.recyclerview.wrapper
+                .HeaderAndFooterWrapper<>(adapter);
+        footerAdapter.addFootView(footerView);
 
         searchHistoryList.setAdapter(footerAdapter);
 
@@ -170,13 +170,13 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
     @Override
     public void showSuggestions(List<SearchElement> searchElements) {
         suggestionList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        suggestionList.a(new RecyclerViewDivider(getActivity(),
+        suggestionList.addItemDecoration(new RecyclerViewDivider(getActivity(),
                 0, 2, getResources().getColor(R.color
                 .navigation_divider_line_color)));
-        com.d.a.a.a_2<SearchElement>
+        com.zhy.adapter.recyclerview.CommonAdapter<SearchElement>
                 adapter = new HistoryAdapter(this, getActivity(),
                 R.layout.search_history_suggestion_list_item_layout, searchElements);
-        adapter.a(new SuggestItemClickListener(this));
+        adapter.setOnItemClickListener(new SuggestItemClickListener(this));
 
         suggestionList.setAdapter(adapter);
 
@@ -219,9 +219,9 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
         // The sticky header decoration takes its header ids and header views from this same
         // adapter.
         StickyHeaderDecoration decor = new StickyHeaderDecoration(adapter);
-        cityList.a(decor);
+        cityList.addItemDecoration(decor);
 
-        adapter.setItemClickListener(new ItemClickListener2(this));
+        adapter.setItemClickListener(new CityItemClickListener(this));
         // The city list shows only when non-empty and the mode is 3. Otherwise only its layout is
         // hidden.
         if (cityGroups.size() > 0 && currentMode == 3) {
@@ -238,7 +238,7 @@ public class SearchFragment extends BaseMvpFragment implements SearchContract.Vi
      * returns to history (mode 1); otherwise suggestions are requested again with the current text
      * (mode 2).
      */
-    private void onCitySectionSelected(int position) {
+    void onCitySectionSelected(int position) {
         ((SearchPresenter) mPresenter).selectCity(position);
         cityListLayout.setVisibility(View.GONE);
         if (TextUtils.isEmpty(searchEt.getText().toString())) {

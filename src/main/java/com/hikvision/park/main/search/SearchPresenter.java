@@ -81,7 +81,7 @@ public class SearchPresenter extends BasePresenter implements
      */
     @Override
     protected void attachView(Object o) {
-        initView((SearchContract.View) o);
+        initView((SearchContract.View2) o);
     }
 
     public SearchPresenter(Context context) {
@@ -93,9 +93,9 @@ public class SearchPresenter extends BasePresenter implements
         suggestionSearch.setOnGetSuggestionResultListener(this);
     }
 
-    protected void initView(SearchContract.View view) {
+    protected void initView(SearchContract.View2 view) {
         super.attachView(view);
-        ((SearchContract.View) getView()).showLocateCity(city);
+        ((SearchContract.View2) getView()).showLocateCity(city);
     }
 
     /**
@@ -122,7 +122,7 @@ public class SearchPresenter extends BasePresenter implements
             }
             city = cityList.get(pos).getCityName();
         }
-        ((SearchContract.View) getView()).showLocateCity(city);
+        ((SearchContract.View2) getView()).showLocateCity(city);
     }
 
     /**
@@ -153,7 +153,7 @@ public class SearchPresenter extends BasePresenter implements
                             historyList.add(element);
                         }
                     }
-                    ((SearchContract.View) getView()).showSearchHistory(historyList);
+                    ((SearchContract.View2) getView()).showSearchHistory(historyList);
                 }
             } else {
                 logger.info("Search history is empty");
@@ -184,7 +184,7 @@ public class SearchPresenter extends BasePresenter implements
         // finds nothing.
         SPUtils.remove(getContext(), "SEARCH_HISTORY");
         historyList.clear();
-        ((SearchContract.View) getView()).refreshSearchHistory();
+        ((SearchContract.View2) getView()).refreshSearchHistory();
     }
 
     /**
@@ -196,7 +196,7 @@ public class SearchPresenter extends BasePresenter implements
         } else {
             // CityListCallback appends to cityList, so requesting only while it is empty avoids
             // duplicates.
-            addSubscription(mApi.getCityList(0).b(newSubscriber(new CityListCallback(this),
+            addSubscription(mApi.getCityList(0).subscribe(newSubscriber(new CityListCallback(this),
                     (IBaseView) getView(), false)));
         }
     }
@@ -220,9 +220,9 @@ public class SearchPresenter extends BasePresenter implements
         // mode uses returnSearchResult.
         saveHistory(element);
         if (mode == 1) {
-            ((SearchContract.View) getView()).openParkingResult(element);
+            ((SearchContract.View2) getView()).openParkingResult(element);
         } else {
-            ((SearchContract.View) getView()).returnSearchResult(element);
+            ((SearchContract.View2) getView()).returnSearchResult(element);
         }
     }
 
@@ -262,9 +262,9 @@ public class SearchPresenter extends BasePresenter implements
             // refresh. suggestList is therefore cleared and refilled, never replaced.
             if (firstSuggestion) {
                 firstSuggestion = false;
-                ((SearchContract.View) getView()).showSuggestions(suggestList);
+                ((SearchContract.View2) getView()).showSuggestions(suggestList);
             } else {
-                ((SearchContract.View) getView()).refreshSuggestions();
+                ((SearchContract.View2) getView()).refreshSuggestions();
             }
         } else {
             logger.warn("Not get any suggestion result");

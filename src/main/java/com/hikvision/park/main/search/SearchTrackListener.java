@@ -23,7 +23,7 @@ class SearchTrackListener implements MyTrackView.OnTrackListener {
             CityListAdapter adapter = (CityListAdapter) fragment.cityList.getAdapter();
             int position = adapter.findCityPosition(letter);
             if (position >= 0) {
-                fragment.cityList.a(position);
+                fragment.cityList.scrollToPosition(position);
             }
         }
     }

@@ -42,7 +42,7 @@ public class BillComplainFragment extends BaseMvpFragment implements BillComplai
     /**
      * 选择时间
      */
-    com.bigkoo.pickerview.c_2 timePicker;
+    com.bigkoo.pickerview.TimePickerView timePicker;
     /**
      * 车场 出场时间
      */
@@ -235,17 +235,17 @@ public class BillComplainFragment extends BaseMvpFragment implements BillComplai
                 currentTime.get(Calendar.HOUR_OF_DAY), currentTime.get(Calendar.MINUTE));
 
         //选择当前时间
-        timePicker = new com.bigkoo.pickerview.c_2.a_2(getActivity(),
-                new TimeSelectListener(this, parkStartTime, maxTime)).a(maxTime)
-                .a(minTime, maxTime)
-                .a(R.layout.pickerview_year_month_day_layout, new TimePickerLayoutListener(this))
-                .a(new boolean[]{true, true, true, true, true, false})
-                .a(true)
-                .c(false)
-                .b(0)
-                .a(18)
-                .b(false)
-                .a();
+        timePicker = new com.bigkoo.pickerview.TimePickerView.Builder(getActivity(),
+                new TimeSelectListener(this, parkStartTime, maxTime)).setDate(maxTime)
+                .setRangDate(minTime, maxTime)
+                .setLayoutRes(R.layout.pickerview_year_month_day_layout, new TimePickerLayoutListener(this))
+                .setType(new boolean[]{true, true, true, true, true, false})
+                .isDialog(true)
+                .isCyclic(false)
+                .setBgColor(0)
+                .setContentSize(18)
+                .setOutSideCancelable(false)
+                .build();
     }
 
     /**

@@ -50,7 +50,7 @@ public class BillComplainPresenter extends BasePresenter {
     private void loadComplainInfo() {
         ((BillComplainContract.BillComplainView) getView()).showLoading();
         addSubscription(mApi.getBillComplainInfo(uniqueId, parkId)
-                .b(newSubscriber(new ComplainInfoCallback(this),
+                .subscribe(newSubscriber(new ComplainInfoCallback(this),
                         (IBaseView) getView(), false)));
     }
 
@@ -61,7 +61,7 @@ public class BillComplainPresenter extends BasePresenter {
     public void submitComplain(String complainTime, String complainContent) {
         ((BillComplainContract.BillComplainView) getView()).showLoading();
         addSubscription(mApi.submitBillComplain(uniqueId, parkId, complainTime, complainContent)
-                .b(newSubscriber(new SubmitResultCallback(this),
+                .subscribe(newSubscriber(new SubmitResultCallback(this),
                         (IBaseView) getView(), false)));
     }
 

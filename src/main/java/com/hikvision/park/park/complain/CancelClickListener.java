@@ -13,6 +13,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This is the same picker call TimeSelectListener makes after it accepts a leave time.
-        layoutListener.fragment.timePicker.g();
+        layoutListener.fragment.timePicker.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.hikvision.park.park.complain;
 
 import com.cloud.api.bean.BillComplainInfo;
 
-class ComplainInfoCallback implements e.c.b_2 {
+class ComplainInfoCallback implements rx.functions.Action1 {
     final BillComplainPresenter presenter;
 
     ComplainInfoCallback(BillComplainPresenter presenter) {

@@ -13,6 +13,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reads timePicker from the fragment at click time, not when the button was wired.
-        layoutListener.fragment.timePicker.a();
+        layoutListener.fragment.timePicker.returnData();
     }
 }

@@ -14,8 +14,8 @@ class LeaveTimeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // timePicker stays null until onCreate builds it, and taps before then are ignored.
         if (fragment.timePicker != null) {
-            if (!fragment.timePicker.f()) {
-                fragment.timePicker.e();
+            if (!fragment.timePicker.isShowing()) {
+                fragment.timePicker.show();
             }
         }
     }

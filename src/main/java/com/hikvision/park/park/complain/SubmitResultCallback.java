@@ -1,6 +1,6 @@
 package com.hikvision.park.park.complain;
 
-class SubmitResultCallback implements e.c.b_2 {
+class SubmitResultCallback implements rx.functions.Action1 {
     final BillComplainPresenter presenter;
 
     SubmitResultCallback(BillComplainPresenter presenter) {

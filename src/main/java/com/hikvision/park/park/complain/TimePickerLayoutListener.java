@@ -9,7 +9,7 @@ import com.hikvision.park.beilun.R;
  * Wires the confirm and cancel buttons of the custom picker layout. Both reach the picker through
  * the fragment, so timePicker must be set by click time.
  */
-class TimePickerLayoutListener implements com.bigkoo.pickerview.b.a_2 {
+class TimePickerLayoutListener implements com.bigkoo.pickerview.listener.CustomListener {
     final BillComplainFragment fragment;
 
     TimePickerLayoutListener(BillComplainFragment fragment) {

@@ -13,7 +13,7 @@ import java.util.Date;
  * Checks a picked leave time. It must be after the park start time and not after maxTime, which
  * was captured when the picker was built.
  */
-class TimeSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
+class TimeSelectListener implements com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener {
     final BillComplainFragment fragment;
     final Date parkStartTime;
     final Calendar maxTime;
@@ -25,7 +25,7 @@ class TimeSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
     }
 
     @Override
-    public void a(Date date, View v) {
+    public void onTimeSelect(Date date, View v) {
 
 
         // With no park start time, every selection is only logged, so complainTime stays empty and
@@ -50,7 +50,7 @@ class TimeSelectListener implements com.bigkoo.pickerview.c_2.b_2 {
                     fragment.submitBtn.setEnabled(false);
                 }
                 //关闭选时间框
-                fragment.timePicker.g();
+                fragment.timePicker.dismiss();
             } else {
                 ToastUtils.showShortToast(fragment.getActivity(), R.string.park_in_time_not_after_park_out_time, false);
             }

@@ -46,8 +46,11 @@ public class BargainListAdapter extends RecyclerView.Adapter<RecyclerViewHolder>
         holder.getBinding().setVariable(variableId, items.get(position));
 
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(view, holder));
-            holder.itemView.setOnLongClickListener(view -> onItemClickListener.onItemLongClick(view, holder));
+            holder.itemView.setOnClickListener(view -> onItemClickListener.onItemClick(holder.getBinding(), holder.getLayoutPosition()));
+            holder.itemView.setOnLongClickListener(view -> {
+                onItemClickListener.onLongItemClick(holder.getBinding(), holder.getLayoutPosition());
+                return true;
+            });
         }
 
         holder.getBinding().executePendingBindings();

@@ -42,7 +42,7 @@ public class BargainListFragment extends BaseMvpFragment implements BargainListC
 
         recyclerView = root.findViewById(R.id.bargain_list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0,
                 2, getResources().getColor(R.color.navigation_divider_line_color)));
 
         emptyView = root.findViewById(R.id.empty_view_fl);
@@ -70,7 +70,7 @@ public class BargainListFragment extends BaseMvpFragment implements BargainListC
             BargainListAdapter adapter = new BargainListAdapter(items, R.layout.bargain_list_item_layout, R.layout.bargain_list_header, 1);
             recyclerView.setAdapter(adapter);
             StickyHeaderDecoration headerDecoration = new StickyHeaderDecoration(adapter);
-            recyclerView.a(headerDecoration);
+            recyclerView.addItemDecoration(headerDecoration);
             recyclerView.setOnScrollListener(new BargainScrollListener(this));
         }
     }

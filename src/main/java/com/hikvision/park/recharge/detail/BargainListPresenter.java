@@ -31,7 +31,7 @@ public class BargainListPresenter extends BasePresenter<BargainListContract.Barg
     public void loadBargains(Integer pageSeq) {
         getView().showLoading();
         addSubscription(mApi.getUserBargainList(pageSeq, 20, 0)
-                .b(newSubscriber(new BargainLoadAction(this, pageSeq), getView(), false)));
+                .subscribe(newSubscriber(new BargainLoadAction(this, pageSeq), getView(), false)));
     }
 
     List<BargainItem> toItems(List<BargainInfo> bargainInfos) {

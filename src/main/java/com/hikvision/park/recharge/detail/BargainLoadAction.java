@@ -5,7 +5,7 @@ import com.cloud.api.generic.DataList;
 
 import java.util.List;
 
-class BargainLoadAction implements e.c.b_2<DataList<BargainInfo>> {
+class BargainLoadAction implements rx.functions.Action1<DataList<BargainInfo>> {
     final BargainListPresenter presenter;
     final Integer pageSeq;
 

@@ -16,7 +16,7 @@ class BargainScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // load the next page once scrolling stops near the end after scrolling down
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.p() >= layoutManager.H() - 5 && scrolledDown) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 5 && scrolledDown) {
             BargainListPresenter presenter = (BargainListPresenter) this.fragment.mPresenter;
             presenter.loadNextPage();
         }

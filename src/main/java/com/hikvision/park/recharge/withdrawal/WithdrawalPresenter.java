@@ -23,7 +23,7 @@ public class WithdrawalPresenter extends BasePresenter<WithdrawalContract.Withdr
     public void showSuccessDialog() {
         getView().showLoading();
         addSubscription(mApi.requestWithdrawal(amountFen, alipayAccount, realName, passwordMd5)
-                .b(newSubscriber(new WithdrawalResultAction(this), getView(), false)));
+                .subscribe(newSubscriber(new WithdrawalResultAction(this), getView(), false)));
     }
 
     public void validateInput(Integer balanceAmount, Integer inputAmount, String alipayAccount, String realName, String password) {

@@ -1,6 +1,6 @@
 package com.hikvision.park.recharge.withdrawal;
 
-class WithdrawalResultAction implements e.c.b_2<Void> {
+class WithdrawalResultAction implements rx.functions.Action1<Void> {
     final WithdrawalPresenter presenter;
 
     WithdrawalResultAction(WithdrawalPresenter presenter) {

@@ -55,7 +55,7 @@ public class PasswordChangePresenter extends BasePresenter<PasswordChangeContrac
 
         getView().showLoading();
         addSubscription(mApi.changePassword(origPsdMd5, newPsdMd5)
-                .b(newSubscriber(new PasswordChangeSuccessAction(this, userInfo, newPsdMd5), getView(), false)));
+                .subscribe(newSubscriber(new PasswordChangeSuccessAction(this, userInfo, newPsdMd5), getView(), false)));
     }
 
 }

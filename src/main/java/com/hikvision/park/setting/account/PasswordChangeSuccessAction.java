@@ -4,7 +4,7 @@ import com.cloud.api.GlobalVariables;
 import com.cloud.api.bean.UserInfo;
 import com.hikvision.common.util.SPUtils;
 
-class PasswordChangeSuccessAction implements e.c.b_2 {
+class PasswordChangeSuccessAction implements rx.functions.Action1 {
     final PasswordChangePresenter presenter;
     final UserInfo userInfo;
     final String password;

@@ -4,7 +4,7 @@ import com.cloud.api.GlobalVariables;
 import com.cloud.api.bean.UserInfo;
 import com.hikvision.common.util.SPUtils;
 
-class PhoneChangeSuccessAction implements e.c.b_2 {
+class PhoneChangeSuccessAction implements rx.functions.Action1 {
     final PhoneNumChangePresenter presenter;
     final UserInfo userInfo;
     final String phone;

@@ -27,7 +27,7 @@ public class PhoneNumChangePresenter extends BasePresenter<PhoneNumChangeContrac
 
         getView().startCountdown();
         addSubscription(mApi.getVerificationCode(phoneNum, "330206")
-                .b(newSubscriber(new VerificationCodeSentAction(this), getView(), false)));
+                .subscribe(newSubscriber(new VerificationCodeSentAction(this), getView(), false)));
     }
 
     public void changePhone(String phoneNum, String verificationCode) {
@@ -45,6 +45,6 @@ public class PhoneNumChangePresenter extends BasePresenter<PhoneNumChangeContrac
 
         getView().showLoading();
         addSubscription(mApi.changePhone(phoneNum, verificationCode)
-                .b(newSubscriber(new PhoneChangeSuccessAction(this, userInfo, phoneNum), getView(), false)));
+                .subscribe(newSubscriber(new PhoneChangeSuccessAction(this, userInfo, phoneNum), getView(), false)));
     }
 }

@@ -1,6 +1,6 @@
 package com.hikvision.park.setting.account;
 
-class VerificationCodeSentAction implements e.c.b_2 {
+class VerificationCodeSentAction implements rx.functions.Action1 {
     final PhoneNumChangePresenter presenter;
     VerificationCodeSentAction(PhoneNumChangePresenter presenter) {
         this.presenter = presenter;

@@ -7,7 +7,7 @@ import com.cloud.api.generic.DataList;
 /**
  * Opens the package dialog for the clicked bag with the packages fetched for its park.
  */
-class BagPackagesCallback implements e.c.b_2 {
+class BagPackagesCallback implements rx.functions.Action1 {
     final UserBagListPresenter presenter;
     final BagOrderInfo bagInfo;
 

@@ -3,7 +3,7 @@ package com.hikvision.park.user.bag;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class BagTabSelectedListener implements TabLayout.b_2 {
+class BagTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final UserBagListFragment fragment;
 
@@ -12,15 +12,15 @@ class BagTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Indices follow the add order in onCreateView. Selecting a tab toggles the two lists'
         // visibility and reloads that list's first page with 0. Other indices do nothing.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             fragment.usableRecyclerView.setVisibility(View.VISIBLE);
             fragment.expiredRecyclerView.setVisibility(View.GONE);
             ((UserBagListPresenter) fragment.mPresenter).loadUsableFirstPage(0);
         } else {
-            if (tab.c() == 1) {
+            if (tab.getPosition() == 1) {
                 fragment.usableRecyclerView.setVisibility(View.GONE);
                 fragment.expiredRecyclerView.setVisibility(View.VISIBLE);
                 ((UserBagListPresenter) fragment.mPresenter).loadFinishedFirstPage(0);
@@ -29,12 +29,12 @@ class BagTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

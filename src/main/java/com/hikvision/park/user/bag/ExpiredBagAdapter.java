@@ -13,7 +13,7 @@ import java.util.List;
  * Uses the same row layout as the valid list, restyled with the due background and the expired
  * text color. The coming-due badge is left untouched.
  */
-class ExpiredBagAdapter extends com.d.a.a.a_2<BagOrderInfo> {
+class ExpiredBagAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BagOrderInfo> {
 
     final UserBagListFragment fragment;
 
@@ -24,27 +24,27 @@ class ExpiredBagAdapter extends com.d.a.a.a_2<BagOrderInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder,
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder,
                      BagOrderInfo bagOrderInfo, int position) {
-        holder.a(R.id.bag_list_item_bg_iv, R.drawable.bg_bag_due);
-        ComposeTextView parkingNameTV = (ComposeTextView) holder.a(R.id.parking_name_tv);
+        holder.setImageResource(R.id.bag_list_item_bg_iv, R.drawable.bg_bag_due);
+        ComposeTextView parkingNameTV = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameTV.setMText(bagOrderInfo.getParkingName());
-        holder.b(R.id.parking_name_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.parking_name_tv, R.color.expired_bag_item_text_color);
 
         // getPlateColor() indexes plateColors directly, so it must be non-null and within the
         // array's range.
-        holder.a(R.id.plate_no_tv, bagOrderInfo.getPlateNo() + " " +
+        holder.setText(R.id.plate_no_tv, bagOrderInfo.getPlateNo() + " " +
                 fragment.plateColors[bagOrderInfo.getPlateColor()]);
-        holder.b(R.id.plate_no_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.plate_no_tv, R.color.expired_bag_item_text_color);
 
-        holder.a(R.id.due_date_tv, fragment.getString(R.string.due_to_format,
+        holder.setText(R.id.due_date_tv, fragment.getString(R.string.due_to_format,
                 DateUtils.formatDate(Long.valueOf(bagOrderInfo.getEndTime()))));
-        holder.b(R.id.due_date_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.due_date_tv, R.color.expired_bag_item_text_color);
 
         // Shows the rebag text. The shared renew listener still routes the tap to onBagItemClick,
         // as for a valid row.
-        holder.a(R.id.renew_btn, fragment.getString(R.string.rebag));
-        holder.a(R.id.renew_btn, fragment.renewClickListener);
-        holder.a(R.id.renew_btn, bagOrderInfo);
+        holder.setText(R.id.renew_btn, fragment.getString(R.string.rebag));
+        holder.setOnClickListener(R.id.renew_btn, fragment.renewClickListener);
+        holder.setTag(R.id.renew_btn, bagOrderInfo);
     }
 }

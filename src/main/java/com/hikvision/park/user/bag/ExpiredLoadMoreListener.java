@@ -1,6 +1,6 @@
 package com.hikvision.park.user.bag;
 
-class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class ExpiredLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final UserBagListFragment fragment;
 
@@ -13,7 +13,7 @@ class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * packages.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserBagListPresenter) fragment.mPresenter).loadMoreFinished();
     }
 }

@@ -7,7 +7,7 @@ import com.cloud.api.generic.DataList;
  * Handles one response page of finished bags. Despite its name, page holds the startId the request
  * used, not a page number.
  */
-class FinishedBagListCallback implements e.c.b_2 {
+class FinishedBagListCallback implements rx.functions.Action1 {
 
     final UserBagListPresenter presenter;
     final Integer page;

@@ -7,7 +7,7 @@ import com.cloud.api.generic.DataList;
  * Handles one response page of usable bags. Despite its name, page holds the startId the request
  * used, not a page number.
  */
-class UsableBagListCallback implements e.c.b_2 {
+class UsableBagListCallback implements rx.functions.Action1 {
 
     final UserBagListPresenter presenter;
     final Integer page;

@@ -84,9 +84,9 @@ public class UserBagListFragment extends BaseMvpFragment
         tabLayout = (TabLayout) root.findViewById(R.id.tabs);
         // Tab order fixes the indices: 0 is valid and 1 is expired. selectUsableTab,
         // selectExpiredTab and BagTabSelectedListener depend on this order.
-        tabLayout.a(tabLayout.a().c(R.string.valid));
-        tabLayout.a(tabLayout.a().c(R.string.expired));
-        tabLayout.a(new BagTabSelectedListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.valid));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.expired));
+        tabLayout.addOnTabSelectedListener(new BagTabSelectedListener(this));
         usableRecyclerView = (RecyclerView) root.findViewById(R.id.usable_list_recycler_view);
         expiredRecyclerView = (RecyclerView) root.findViewById(R.id.expired_list_recycler_view);
         return root;
@@ -106,27 +106,27 @@ public class UserBagListFragment extends BaseMvpFragment
         // Each call builds a new adapter chain over the given list. refreshUsableBags only
         // notifies, so later data must go into this same list instance.
         usableRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usableRecyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        usableRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // empty view
         UsableBagAdapter adapter = new UsableBagAdapter(
                 this, getActivity(), R.layout.parking_bag_list_item_layout, usableBags);
         // The adapter is wrapped twice: the empty-view wrapper inside and the load-more wrapper
         // outside. Only the outer wrapper is installed.
-        com.d.a.a.c.a_2 emptyWrapper = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper emptyWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         // Inflated against the RecyclerView without attaching it, so the list's layout params
         // apply to the empty view.
         View emptyView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.empty_view, usableRecyclerView, false);
         TextView emptyMessageTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyMessageTv.setText(R.string.no_usable_bag);
-        emptyWrapper.a(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
         // loadMore
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(emptyWrapper);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(emptyWrapper);
         // Inflated with no parent, so the root layout params in the XML are not applied.
         usableLoadMoreView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(usableLoadMoreView);
-        loadMoreWrapper.a(new UsableLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(usableLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new UsableLoadMoreListener(this));
 
         usableRecyclerView.setAdapter(loadMoreWrapper);
     }
@@ -152,22 +152,22 @@ public class UserBagListFragment extends BaseMvpFragment
         // Mirrors showUsableBags for the expired list. A refresh likewise needs this same list
         // instance to be updated.
         expiredRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        expiredRecyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        expiredRecyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // empty view
         ExpiredBagAdapter adapter = new ExpiredBagAdapter(
                 this, getActivity(), R.layout.parking_bag_list_item_layout, expiredBags);
-        com.d.a.a.c.a_2 emptyWrapper = new com.d.a.a.c.a_2<>(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper emptyWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(adapter);
         View emptyView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.empty_view, expiredRecyclerView, false);
         TextView emptyMessageTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyMessageTv.setText(R.string.no_usable_bag);
-        emptyWrapper.a(emptyView);
+        emptyWrapper.setEmptyView(emptyView);
         // loadMore
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(emptyWrapper);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(emptyWrapper);
         expiredLoadMoreView = LayoutInflater.from(getActivity()).
                 inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(expiredLoadMoreView);
-        loadMoreWrapper.a(new ExpiredLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(expiredLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new ExpiredLoadMoreListener(this));
 
         expiredRecyclerView.setAdapter(loadMoreWrapper);
     }
@@ -273,12 +273,12 @@ public class UserBagListFragment extends BaseMvpFragment
     @Override
     public void selectUsableTab() {
         // Index 0 is the valid tab, matching the add order in onCreateView.
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectExpiredTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
     @Override

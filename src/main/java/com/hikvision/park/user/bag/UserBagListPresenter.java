@@ -70,7 +70,7 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
         loadMode = MODE_LOAD_USABLE;
         getView().showLoading();
         addSubscription(mApi.getUserBagList(startId, PAGE_SIZE, 1)
-                .b(newSubscriber(new UsableBagListCallback(this,
+                .subscribe(newSubscriber(new UsableBagListCallback(this,
                         startId), (IBaseView) getView(), false)));
     }
 
@@ -88,7 +88,7 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
         loadMode = MODE_LOAD_FINISHED;
         getView().showLoading();
         addSubscription(mApi.getUserBagList(startId, PAGE_SIZE, 2)
-                .b(newSubscriber(new FinishedBagListCallback(this, startId),
+                .subscribe(newSubscriber(new FinishedBagListCallback(this, startId),
                         (IBaseView) getView(), false)));
     }
 
@@ -113,7 +113,7 @@ public class UserBagListPresenter extends BasePresenter<UserBagListContract.User
         } else {
             getView().showLoading();
             addSubscription(mApi.getBagPackageInfo(bagInfo.getParkId())
-                    .b(newSubscriber(new BagPackagesCallback(this, bagInfo),
+                    .subscribe(newSubscriber(new BagPackagesCallback(this, bagInfo),
                             (IBaseView) getView(), false)));
         }
     }

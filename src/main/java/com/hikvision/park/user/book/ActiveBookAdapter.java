@@ -13,7 +13,7 @@ import com.hikvision.park.beilun.R;
 
 import java.util.List;
 
-class ActiveBookAdapter extends com.d.a.a.a_2<BookOrderInfo> {
+class ActiveBookAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BookOrderInfo> {
     final UserBookOrderListFragment fragment;
 
     ActiveBookAdapter(UserBookOrderListFragment fragment, Context context, int layoutResId,
@@ -23,17 +23,17 @@ class ActiveBookAdapter extends com.d.a.a.a_2<BookOrderInfo> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 viewHolder, BookOrderInfo order, int position) {
-        ((ComposeTextView) viewHolder.a(R.id.parking_name_tv)).setMText(order.getParkingName());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder viewHolder, BookOrderInfo order, int position) {
+        ((ComposeTextView) viewHolder.getView(R.id.parking_name_tv)).setMText(order.getParkingName());
 
         // Every active row gets the to-be-parked icon and a cancel button.
-        viewHolder.a(R.id.book_state_iv, R.drawable.ic_book_to_be_park);
-        ((TextView) viewHolder.a(R.id.remaining_info_tv)).setText(buildRemainingText(order));
-        viewHolder.a(R.id.book_order_btn, fragment.getString(R.string.cancel_book_order));
-        viewHolder.a(R.id.book_order_btn, order);
+        viewHolder.setImageResource(R.id.book_state_iv, R.drawable.ic_book_to_be_park);
+        ((TextView) viewHolder.getView(R.id.remaining_info_tv)).setText(buildRemainingText(order));
+        viewHolder.setText(R.id.book_order_btn, fragment.getString(R.string.cancel_book_order));
+        viewHolder.setTag(R.id.book_order_btn, order);
         // The root tag holds the order number, which the item click reads.
-        viewHolder.a().setTag(order.getOrderNo());
-        viewHolder.a(R.id.book_order_btn, fragment.pageListener);
+        viewHolder.getConvertView().setTag(order.getOrderNo());
+        viewHolder.setOnClickListener(R.id.book_order_btn, fragment.pageListener);
     }
 
     private SpannableStringBuilder buildRemainingText(BookOrderInfo order) {

@@ -5,7 +5,7 @@ import com.cloud.api.bean.BookOrderInfo;
 /**
  * Decides, after the cancel check, whether to open the cancel preview for the order from the list.
  */
-class BookCancelCheckCallback implements e.c.b_2 {
+class BookCancelCheckCallback implements rx.functions.Action1 {
 
     final BookOrderListPresenter presenter;
     final BookOrderInfo orderInfo;

@@ -109,7 +109,7 @@ public class BookDetailFragment extends BaseMvpFragment implements BookDetailCon
         packageDialog.show();
     }
 
-    private void openCreateOrder(BookOrderInfo bookOrderInfo, BasePackage pkg) {
+    void openCreateOrder(BookOrderInfo bookOrderInfo, BasePackage pkg) {
         Intent intent = new Intent(getActivity(), BookOrderCreateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("parking_id", bookOrderInfo.getParkId());

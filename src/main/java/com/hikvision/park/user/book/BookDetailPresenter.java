@@ -66,9 +66,9 @@ public class BookDetailPresenter extends BasePresenter {
      * Needs setOrderNo first. The result goes to OrderLoadAction.
      */
     final void loadBookOrderDetail() {
-        com.google.a.a.a_2.a(orderNo);
+        com.google.common.base.Preconditions.checkNotNull(orderNo);
         ((BookDetailContract.BookDetailView) getView()).showLoading();
-        addSubscription(mApi.getBookOrderDetailInfo(orderNo).b(
+        addSubscription(mApi.getBookOrderDetailInfo(orderNo).subscribe(
                 newSubscriber(new OrderLoadAction(this), (IBaseView) this.getView(), false)
         ));
     }
@@ -135,7 +135,7 @@ public class BookDetailPresenter extends BasePresenter {
      */
     public void previewCancel() {
         ((BookDetailContract.BookDetailView) getView()).showLoading();
-        addSubscription(mApi.previewBookOrderCancelResult(orderInfo.getOrderNo()).b(
+        addSubscription(mApi.previewBookOrderCancelResult(orderInfo.getOrderNo()).subscribe(
                 newSubscriber(new CancelPreviewAction(this), (IBaseView) this.getView(), false)
         ));
     }
@@ -145,7 +145,7 @@ public class BookDetailPresenter extends BasePresenter {
      */
     public void cancelOrder(String cancelTime) {
         ((BookDetailContract.BookDetailView) getView()).showLoading();
-        addSubscription(mApi.cancelBookOrder(orderNo, cancelTime).b(
+        addSubscription(mApi.cancelBookOrder(orderNo, cancelTime).subscribe(
                 newSubscriber(new CancelOrderAction(this), (IBaseView) this.getView(), false)
         ));
     }
@@ -158,7 +158,7 @@ public class BookDetailPresenter extends BasePresenter {
             ((BookDetailContract.BookDetailView) getView()).showPlateRequired();
         } else {
             ((BookDetailContract.BookDetailView) getView()).showLoading();
-            addSubscription(mApi.getBookPackageInfo(orderInfo.getParkId()).b(
+            addSubscription(mApi.getBookPackageInfo(orderInfo.getParkId()).subscribe(
                     newSubscriber(new PackageListAction(this), (IBaseView) this.getView(), false)
             ));
         }

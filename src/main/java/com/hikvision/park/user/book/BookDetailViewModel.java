@@ -25,6 +25,20 @@ public class BookDetailViewModel {
     public ObservableField<Boolean> showRefund = new ObservableField<>(false);
 
     /**
+     * Names the layout binds. Each shares the instance of the field above that bindOrderInfo fills;
+     * fee has no counterpart and stays empty.
+     */
+    public ObservableField<Integer> bookState = orderState;
+    public ObservableField<String> status = parkingAddress;
+    public ObservableField<String> date = bookTime;
+    public ObservableField<String> price = packageInfo;
+    public ObservableField<String> note = leftTime;
+    public ObservableField<String> tip = refundTime;
+    public ObservableField<Boolean> expired = showRefund;
+    public ObservableField<Boolean> refundable = canCancel;
+    public ObservableField<String> fee = new ObservableField<>("");
+
+    /**
      * Maps state to an icon: 1 to be parked, 2 finished, 3 or 5 refunding, 4 or 6 refunded. Any
      * other value leaves the image unchanged.
      */

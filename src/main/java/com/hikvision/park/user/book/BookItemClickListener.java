@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.hikvision.park.beilun.R;
 
-class BookItemClickListener implements com.d.a.a.c_2.a_2 {
+class BookItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final UserBookOrderListFragment fragment;
 
     BookItemClickListener(UserBookOrderListFragment fragment) {
@@ -16,7 +16,7 @@ class BookItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.t viewHolder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         // The row's root tag holds the order number that the adapters set.
         String orderNo = (String) view.getTag();
         FragmentManager fm = fragment.getActivity().getSupportFragmentManager();
@@ -36,7 +36,7 @@ class BookItemClickListener implements com.d.a.a.c_2.a_2 {
      * Returning false leaves long clicks unconsumed.
      */
     @Override
-    public boolean b(View view, RecyclerView.t viewHolder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
         return false;
     }
 }

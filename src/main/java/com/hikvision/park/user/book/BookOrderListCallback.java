@@ -7,7 +7,7 @@ import com.cloud.api.generic.DataList;
  * Handles pages of the refund list, which the presenter keeps in typeThreeOrders. page holds the
  * start cursor the request used; 0 means the first page.
  */
-class BookOrderListCallback implements e.c.b_2 {
+class BookOrderListCallback implements rx.functions.Action1 {
     final BookOrderListPresenter presenter;
     final Integer page;
 

@@ -50,12 +50,12 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
         super.attachView(view);
         // Restore the list type that was loaded last
         if (loadType == 1) {
-            getView().showTypeOneInitial();
+            getView().selectToBeParkedTab();
             loadTypeOnePage(0);
         } else if (loadType == 2) {
-            getView().showTypeTwoInitial();
+            getView().selectFinishedTab();
         } else if (loadType == 3) {
-            getView().showTypeThreeInitial();
+            getView().selectRefundTab();
         }
     }
 
@@ -67,7 +67,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
         this.loadType = 1;
         getView().showLoading();
         addSubscription(mApi.getBookOrderList(nextPage, PAGE_SIZE, 1)
-                .b(newSubscriber(new OrderPageSubscriberOne(this, nextPage), getView()
+                .subscribe(newSubscriber(new OrderPageSubscriberOne(this, nextPage), getView()
                         , false)));
 
     }
@@ -78,7 +78,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
             loadTypeOnePage(typeOneOrders.get(typeOneOrders.size() - 1)
                     .getOrderId());
         } else {
-            getView().showTypeOneNoMore();
+            getView().showUsableNoMore();
         }
     }
 
@@ -86,7 +86,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
         this.loadType = 2;
         getView().showLoading();
         addSubscription(mApi.getBookOrderList(nextPage, PAGE_SIZE, 2)
-                .b(newSubscriber(new OrderPageSubscriberTwo(this, nextPage), getView()
+                .subscribe(newSubscriber(new OrderPageSubscriberTwo(this, nextPage), getView()
                         , false)));
 
     }
@@ -96,7 +96,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
             loadTypeTwoPage(typeTwoOrders.get(typeTwoOrders.size() - 1)
                     .getOrderId());
         } else {
-            getView().showTypeTwoNoMore();
+            getView().showFinishedNoMore();
         }
     }
 
@@ -104,7 +104,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
         this.loadType = 3;
         getView().showLoading();
         addSubscription(mApi.getBookOrderList(nextPage, PAGE_SIZE, 3)
-                .b(newSubscriber(new BookOrderListCallback(this, nextPage), getView()
+                .subscribe(newSubscriber(new BookOrderListCallback(this, nextPage), getView()
                         , false)));
 
     }
@@ -114,7 +114,7 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
             loadTypeThreePage(typeThreeOrders.get(typeThreeOrders.size() - 1)
                     .getOrderId());
         } else {
-            getView().showTypeThreeNoMore();
+            getView().showRefundNoMore();
         }
     }
 
@@ -125,14 +125,14 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
     public void previewCancelOrder(final BookOrderInfo bookOrderInfo) {
         getView().showLoading();
         addSubscription(mApi.previewBookOrderCancelResult(bookOrderInfo.getOrderNo())
-                .b(newSubscriber(new BookCancelCheckCallback(this, bookOrderInfo), getView()
+                .subscribe(newSubscriber(new BookCancelCheckCallback(this, bookOrderInfo), getView()
                         , false)));
     }
 
     public void cancelOrder(String orderNo, String reason) {
         getView().showLoading();
         addSubscription(mApi.cancelBookOrder(orderNo, reason)
-                .b(newSubscriber(new RemoveOrderAction(this, orderNo), getView(), false)));
+                .subscribe(newSubscriber(new RemoveOrderAction(this, orderNo), getView(), false)));
     }
 
     /**
@@ -140,11 +140,11 @@ public class BookOrderListPresenter extends BasePresenter<BookOrderListContract.
      */
     public void loadPackageInfo(final BookOrderInfo bookOrderInfo){
         if(!hasPlateNumber()){
-            getView().showPlateNotBound();
+            getView().showBindPlateFirst();
         } else {
             getView().showLoading();
             addSubscription(mApi.getBookPackageInfo(bookOrderInfo.getParkId())
-                    .b(newSubscriber(new ShowPackagesAction(this, bookOrderInfo), getView(), false)));
+                    .subscribe(newSubscriber(new ShowPackagesAction(this, bookOrderInfo), getView(), false)));
         }
     }
 

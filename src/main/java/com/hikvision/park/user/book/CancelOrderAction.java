@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class CancelOrderAction implements e.c.b_2<Void> {
+class CancelOrderAction implements rx.functions.Action1<Void> {
     final BookDetailPresenter presenter;
 
     CancelOrderAction(BookDetailPresenter presenter) {

@@ -2,7 +2,7 @@ package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BookOrderInfo;
 
-class CancelPreviewAction implements e.c.b_2<BookOrderInfo> {
+class CancelPreviewAction implements rx.functions.Action1<BookOrderInfo> {
     final BookDetailPresenter presenter;
 
     CancelPreviewAction(BookDetailPresenter presenter) {

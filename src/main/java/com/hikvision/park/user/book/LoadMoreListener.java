@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBookOrderListFragment fragment;
 
     LoadMoreListener(UserBookOrderListFragment fragment) {
@@ -11,7 +11,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * Always loads the next page of type-three orders.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((BookOrderListPresenter) fragment.mPresenter).loadMoreTypeThree();
     }
 }

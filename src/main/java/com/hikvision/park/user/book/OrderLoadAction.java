@@ -2,7 +2,7 @@ package com.hikvision.park.user.book;
 
 import com.cloud.api.bean.BookOrderInfo;
 
-class OrderLoadAction implements e.c.b_2<BookOrderInfo> {
+class OrderLoadAction implements rx.functions.Action1<BookOrderInfo> {
     final BookDetailPresenter presenter;
 
     OrderLoadAction(BookDetailPresenter presenter) {

@@ -6,7 +6,7 @@ import com.cloud.api.generic.DataList;
 /**
  * Handles a type-one page. pageType holds the cursor passed to loadTypeOnePage, not an order type.
  */
-class OrderPageSubscriberOne implements e.c.b_2<DataList<BookOrderInfo>> {
+class OrderPageSubscriberOne implements rx.functions.Action1<DataList<BookOrderInfo>> {
 
     final BookOrderListPresenter presenter;
     final Integer pageType;
@@ -29,10 +29,10 @@ class OrderPageSubscriberOne implements e.c.b_2<DataList<BookOrderInfo>> {
         if (pageType == 0) {
             presenter.typeOneOrders.clear();
             presenter.typeOneOrders.addAll(dataList.getList());
-            presenter.getView().showTypeOneOrders(presenter.typeOneOrders);
+            presenter.getView().showUsableList(presenter.typeOneOrders);
         } else {
             presenter.typeOneOrders.addAll(dataList.getList());
-            presenter.getView().notifyTypeOneChanged();
+            presenter.getView().refreshUsableList();
         }
     }
 }

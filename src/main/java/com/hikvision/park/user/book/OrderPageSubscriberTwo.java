@@ -6,7 +6,7 @@ import com.cloud.api.generic.DataList;
 /**
  * Handles a type-two page. pageType holds the cursor passed to loadTypeTwoPage, not an order type.
  */
-class OrderPageSubscriberTwo implements e.c.b_2<DataList<BookOrderInfo>> {
+class OrderPageSubscriberTwo implements rx.functions.Action1<DataList<BookOrderInfo>> {
 
     final BookOrderListPresenter presenter;
     final Integer pageType;
@@ -29,10 +29,10 @@ class OrderPageSubscriberTwo implements e.c.b_2<DataList<BookOrderInfo>> {
         if (pageType == 0) {
             presenter.typeTwoOrders.clear();
             presenter.typeTwoOrders.addAll(dataList.getList());
-            presenter.getView().showTypeTwoOrders(presenter.typeTwoOrders);
+            presenter.getView().showFinishedList(presenter.typeTwoOrders);
         } else {
             presenter.typeTwoOrders.addAll(dataList.getList());
-            presenter.getView().notifyTypeTwoChanged();
+            presenter.getView().refreshFinishedList();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.hikvision.park.user.book;
 import com.cloud.api.bean.BasePackage;
 import com.cloud.api.generic.DataList;
 
-class PackageListAction implements e.c.b_2<DataList<BasePackage>> {
+class PackageListAction implements rx.functions.Action1<DataList<BasePackage>> {
     final BookDetailPresenter presenter;
 
     PackageListAction(BookDetailPresenter presenter) {

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class RefreshListener implements com.d.a.a.c.e_2.a_2 {
+class RefreshListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserBookOrderListFragment fragment;
 
     RefreshListener(UserBookOrderListFragment fragment) {
@@ -8,7 +8,7 @@ class RefreshListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((BookOrderListPresenter) fragment.mPresenter).loadMoreTypeOne();
     }
 }

@@ -8,7 +8,7 @@ import com.cloud.api.bean.BookOrderInfo;
  * Runs on a Void result. It reports the cancel as done, then drops the order whose number matches
  * orderNo from typeOneOrders.
  */
-class RemoveOrderAction implements e.c.b_2<Void> {
+class RemoveOrderAction implements rx.functions.Action1<Void> {
     final BookOrderListPresenter presenter;
     final String orderNo;
 
@@ -19,7 +19,7 @@ class RemoveOrderAction implements e.c.b_2<Void> {
 
     @Override
     public void call(Void aVoid) {
-        ((BookOrderListContract.BookOrderListView) presenter.getView()).showCancelDone();
+        ((BookOrderListContract.BookOrderListView) presenter.getView()).showCancelled();
         BookOrderInfo target = null;
         // Only the first match is removed. With no match, the list stays unchanged and no refresh
         // is requested.

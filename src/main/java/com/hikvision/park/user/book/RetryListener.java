@@ -1,6 +1,6 @@
 package com.hikvision.park.user.book;
 
-class RetryListener implements com.d.a.a.c.e_2.a_2 {
+class RetryListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final UserBookOrderListFragment fragment;
 
@@ -9,7 +9,7 @@ class RetryListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((BookOrderListPresenter) fragment.mPresenter).loadMoreTypeTwo();
     }
 }

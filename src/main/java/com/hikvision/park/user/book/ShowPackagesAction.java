@@ -7,7 +7,7 @@ import com.cloud.api.generic.DataList;
 /**
  * Hands the fetched packages to the view's picker, paired with the order they were requested for.
  */
-class ShowPackagesAction implements e.c.b_2<DataList<BasePackage>> {
+class ShowPackagesAction implements rx.functions.Action1<DataList<BasePackage>> {
     final BookOrderListPresenter presenter;
     final BookOrderInfo orderInfo;
 

@@ -3,7 +3,7 @@ package com.hikvision.park.user.book;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class TabSelectedListener implements TabLayout.b_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UserBookOrderListFragment fragment;
 
     TabSelectedListener(UserBookOrderListFragment fragment) {
@@ -15,22 +15,22 @@ class TabSelectedListener implements TabLayout.b_2 {
      * that type reloads from offset 0. Other indices do nothing.
      */
     @Override
-    public void a(TabLayout.e_2 tab) {
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             fragment.usableList.setVisibility(View.VISIBLE);
             fragment.finishedList.setVisibility(View.GONE);
             fragment.refundList.setVisibility(View.GONE);
-            ((BookOrderListPresenter) fragment.mPresenter).loadTypeOneOrders(0);
-        } else if (tab.c() == 1) {
+            ((BookOrderListPresenter) fragment.mPresenter).loadTypeOnePage(0);
+        } else if (tab.getPosition() == 1) {
             fragment.usableList.setVisibility(View.GONE);
             fragment.finishedList.setVisibility(View.VISIBLE);
             fragment.refundList.setVisibility(View.GONE);
-            ((BookOrderListPresenter) fragment.mPresenter).loadTypeTwoOrders(0);
-        } else if (tab.c() == 2) {
+            ((BookOrderListPresenter) fragment.mPresenter).loadTypeTwoPage(0);
+        } else if (tab.getPosition() == 2) {
             fragment.usableList.setVisibility(View.GONE);
             fragment.finishedList.setVisibility(View.GONE);
             fragment.refundList.setVisibility(View.VISIBLE);
-            ((BookOrderListPresenter) fragment.mPresenter).loadTypeThreeOrders(0);
+            ((BookOrderListPresenter) fragment.mPresenter).loadTypeThreePage(0);
         }
     }
 
@@ -38,12 +38,12 @@ class TabSelectedListener implements TabLayout.b_2 {
      * The remaining two tab callbacks are empty.
      */
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -68,11 +68,11 @@ public class UserBookOrderListFragment extends BaseMvpFragment
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
         // The order in which tabs are added fixes the indices used later: 0 is to be parked, 1 is
         // finished, 2 is refund. Reordering these lines means changing the select methods too.
-        tabLayout.a(tabLayout.a().c(R.string.to_be_parked));
-        tabLayout.a(tabLayout.a().c(R.string.finished));
-        tabLayout.a(tabLayout.a().c(R.string.refund));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.to_be_parked));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.finished));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.refund));
         // Tab switches are handled by TabSelectedListener, which holds this fragment.
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
 
         // Only the views are looked up here; layout managers and adapters are attached later, per
         // list, when data arrives.
@@ -93,27 +93,27 @@ public class UserBookOrderListFragment extends BaseMvpFragment
         // Every call builds a new adapter chain around orderInfos. Later changes to that same list
         // instance show up through refreshUsableList.
         usableList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        usableList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2 mAdapter = new ActiveBookAdapter(this,
+        usableList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter mAdapter = new ActiveBookAdapter(this,
                 getActivity(),
                 R.layout.book_order_list_item_layout, orderInfos);
-        mAdapter.a(adapterListener);
+        mAdapter.setOnItemClickListener(adapterListener);
         // The wrapping order matters: mAdapter is wrapped by headerAndFooterWrapper, which is
         // wrapped by loadMoreWrapper, and only the outermost is set on the list.
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a.a.c.a_2<>(mAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(mAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, usableList, false);
         TextView emptyTipTextView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTextView.setText(R.string.no_relative_book_order);
-        headerAndFooterWrapper.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(headerAndFooterWrapper);
+        headerAndFooterWrapper.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAndFooterWrapper);
         // The footer is inflated without a parent and kept in a field so showUsableNoMore can
         // change its text later.
         usableLoadMoreView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(usableLoadMoreView);
+        loadMoreWrapper.setLoadMoreView(usableLoadMoreView);
         // Each list has its own listener class here: RefreshListener, RetryListener for finished
         // and LoadMoreListener for refund.
-        loadMoreWrapper.a(new RefreshListener(this));
+        loadMoreWrapper.setOnLoadMoreListener(new RefreshListener(this));
         usableList.setAdapter(loadMoreWrapper);
     }
 
@@ -137,21 +137,21 @@ public class UserBookOrderListFragment extends BaseMvpFragment
         // Same adapter chain as the usable list, built around the finished orders and using the
         // finished footer.
         finishedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        finishedList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2 mAdapter = new FinishedBookAdapter(this,
+        finishedList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter mAdapter = new FinishedBookAdapter(this,
                 getActivity(),
                 R.layout.book_order_list_item_layout, orderInfos);
-        mAdapter.a(adapterListener);
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a.a.c.a_2<>(mAdapter);
+        mAdapter.setOnItemClickListener(adapterListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(mAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, finishedList, false);
         TextView emptyTipTextView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTextView.setText(R.string.no_relative_book_order);
-        headerAndFooterWrapper.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(headerAndFooterWrapper);
+        headerAndFooterWrapper.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAndFooterWrapper);
         finishedLoadMoreView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(finishedLoadMoreView);
-        loadMoreWrapper.a(new RetryListener(this));
+        loadMoreWrapper.setLoadMoreView(finishedLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new RetryListener(this));
         finishedList.setAdapter(loadMoreWrapper);
     }
 
@@ -172,21 +172,21 @@ public class UserBookOrderListFragment extends BaseMvpFragment
     public void showRefundList(List<BookOrderInfo> orderInfos) {
         // Same adapter chain again, around the refund orders and using the refund footer.
         refundList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refundList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2 mAdapter = new RefundBookAdapter(this,
+        refundList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter mAdapter = new RefundBookAdapter(this,
                 getActivity(),
                 R.layout.book_order_list_item_layout, orderInfos);
-        mAdapter.a(adapterListener);
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a.a.c.a_2<>(mAdapter);
+        mAdapter.setOnItemClickListener(adapterListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(mAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, refundList, false);
         TextView emptyTipTextView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTextView.setText(R.string.no_relative_book_order);
-        headerAndFooterWrapper.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(headerAndFooterWrapper);
+        headerAndFooterWrapper.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAndFooterWrapper);
         refundLoadMoreView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(refundLoadMoreView);
-        loadMoreWrapper.a(new LoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(refundLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreListener(this));
         refundList.setAdapter(loadMoreWrapper);
     }
 
@@ -232,7 +232,7 @@ public class UserBookOrderListFragment extends BaseMvpFragment
         packageDialog.show();
     }
 
-    private void openCreateOrder(BookOrderInfo bookOrderInfo, BasePackage pkg) {
+    void openCreateOrder(BookOrderInfo bookOrderInfo, BasePackage pkg) {
         Intent intent = new Intent(getActivity(), BookOrderCreateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("parking_id", bookOrderInfo.getParkId());
@@ -257,17 +257,17 @@ public class UserBookOrderListFragment extends BaseMvpFragment
     @Override
     public void selectToBeParkedTab() {
         // The index matches the tab creation order in onCreateView.
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectFinishedTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
     @Override
     public void selectRefundTab() {
-        tabLayout.a(2).e();
+        tabLayout.getTabAt(2).select();
     }
 
     @Override
@@ -303,12 +303,12 @@ public class UserBookOrderListFragment extends BaseMvpFragment
     /**
      * These two click listeners are package-visible fields that hold this fragment.
      */
-    View.OnClickListener tabListener = new TabClickListener(this);
+    View.OnClickListener tabListener = new RebookClickListener(this);
 
-    View.OnClickListener pageListener = new PageClickListener(this);
+    View.OnClickListener pageListener = new CancelClickListener(this);
 
     /**
      * One listener handles item clicks for all three adapters.
      */
-    private com.d.a.a.c_2.a_2 adapterListener = new OrderItemClickListener(this);
+    private com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener adapterListener = new BookItemClickListener(this);
 }

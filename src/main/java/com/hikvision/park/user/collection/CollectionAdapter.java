@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Binds one Collection per row. The fragment is held only to resolve string resources.
  */
-class CollectionAdapter extends com.d.a.a.a_2<Collection> {
+class CollectionAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Collection> {
 
     final UserCollectionListFragment fragment;
 
@@ -21,14 +21,14 @@ class CollectionAdapter extends com.d.a.a.a_2<Collection> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Collection collection, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Collection collection, int position) {
         // Row 0 gets false for top_divider_line; every later row gets true.
-        holder.a(R.id.top_divider_line, position != 0);
-        ComposeTextView parkingNameTv = (ComposeTextView) holder.a(R.id.parking_name_tv);
+        holder.setVisible(R.id.top_divider_line, position != 0);
+        ComposeTextView parkingNameTv = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameTv.setMText(collection.getParkingName());
-        holder.a(R.id.parking_address_tv, collection.getParkingAddr());
+        holder.setText(R.id.parking_address_tv, collection.getParkingAddr());
         // The space count is inserted through the total_parking_space_num_format string.
-        holder.a(R.id.total_parking_space_num_value_tv
+        holder.setText(R.id.total_parking_space_num_value_tv
                 , fragment.getString(R.string.total_parking_space_num_format, collection.getTotalParkingSpaceNum()));
     }
 }

@@ -5,7 +5,7 @@ import com.cloud.api.bean.Collection;
 /**
  * Runs after the server confirms a delete.
  */
-class CollectionDeleteSubscriber implements e.c.b_2<Void> {
+class CollectionDeleteSubscriber implements rx.functions.Action1<Void> {
 
     final CollectionPresenter presenter;
     final Collection collection;

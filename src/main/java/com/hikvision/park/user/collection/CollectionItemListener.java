@@ -9,7 +9,7 @@ import com.hikvision.park.common.dialog.ConfirmDialog;
 /**
  * A tap opens the parking detail. A long press asks for confirmation and then deletes.
  */
-class CollectionItemListener implements com.d.a.a.c_2.a_2 {
+class CollectionItemListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final UserCollectionListFragment fragment;
 
@@ -18,12 +18,12 @@ class CollectionItemListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((CollectionPresenter) fragment.mPresenter).onCollectionClicked(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         ConfirmDialog confirmDialog = new ConfirmDialog();
         confirmDialog.setContent(fragment.getString(R.string.confirm_delete_collection_or_not));
         confirmDialog.setChooseResultCallBack(new DeleteConfirmListener(this, position));

@@ -6,7 +6,7 @@ import com.cloud.api.generic.DataList;
 /**
  * page holds the cursor the request used; 0 marks the first page.
  */
-class CollectionPageSubscriber implements e.c.b_2<DataList<Collection>> {
+class CollectionPageSubscriber implements rx.functions.Action1<DataList<Collection>> {
 
     final CollectionPresenter presenter;
     final Integer page;

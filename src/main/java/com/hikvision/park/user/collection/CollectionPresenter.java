@@ -41,7 +41,7 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.Collec
     public void loadCollectionPage(Integer nextPage) {
         getView().showLoading();
         addSubscription(mApi.getParkingLotCollectionList(nextPage, PAGE_SIZE)
-                .b(newSubscriber(new CollectionPageSubscriber(this, nextPage), getView()
+                .subscribe(newSubscriber(new CollectionPageSubscriber(this, nextPage), getView()
                         , false)));
     }
 
@@ -62,7 +62,7 @@ public class CollectionPresenter extends BasePresenter<CollectionContract.Collec
         Collection willDeletedCollection = collections.get(position);
         getView().showLoading();
         addSubscription(mApi.deleteParkingLotCollection(willDeletedCollection.getParkId())
-                .b(newSubscriber(new CollectionDeleteSubscriber(this, willDeletedCollection)
+                .subscribe(newSubscriber(new CollectionDeleteSubscriber(this, willDeletedCollection)
                         , getView(), false)));
     }
 

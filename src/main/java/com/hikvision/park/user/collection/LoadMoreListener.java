@@ -3,7 +3,7 @@ package com.hikvision.park.user.collection;
 /**
  * Load-more either requests the next page or shows "no more".
  */
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final UserCollectionListFragment fragment;
 
@@ -12,7 +12,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((CollectionPresenter) fragment.mPresenter).loadMoreCollections();
     }
 }

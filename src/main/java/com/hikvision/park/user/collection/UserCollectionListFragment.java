@@ -23,7 +23,7 @@ import java.util.List;
  * Lists saved parking lots. The presenter loads the first page on attach and answers through
  * showCollections.
  */
-public class UserCollectionListFragment extends BaseMvpFragment<CollectionPresenter>
+public class UserCollectionListFragment extends BaseMvpFragment<CollectionContract.CollectionView, CollectionPresenter>
         implements CollectionContract.CollectionView {
 
     private RecyclerView recyclerView;
@@ -61,26 +61,26 @@ public class UserCollectionListFragment extends BaseMvpFragment<CollectionPresen
         // Runs for every first page, so the whole adapter chain is rebuilt and set again each
         // time.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // The adapter gets the presenter's own list, so changes made in place show up after
         // refreshList.
-        com.d.a.a.a_2 collectionAdapter = new CollectionAdapter(this, getActivity()
+        com.zhy.adapter.recyclerview.CommonAdapter collectionAdapter = new CollectionAdapter(this, getActivity()
                 , R.layout.parking_collection_list_item_layout, collections);
-        collectionAdapter.a(new CollectionItemListener(this));
+        collectionAdapter.setOnItemClickListener(new CollectionItemListener(this));
         // Each wrapper takes the previous adapter, and only the outermost one is set on the
         // RecyclerView.
-        com.d.a.a.c.a_2 headerAndFooterWrapper = new com.d.a.a.c.a_2<>(collectionAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapper = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(collectionAdapter);
         //emptyView
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         TextView tipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         tipTv.setText(R.string.no_collection);
-        headerAndFooterWrapper.a(emptyView);
+        headerAndFooterWrapper.setEmptyView(emptyView);
         //loadMoreView
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2<>(headerAndFooterWrapper);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(headerAndFooterWrapper);
         // Kept in a field so showNoMoreData can change its text later.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(loadMoreView);
-        loadMoreWrapper.a(new LoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(loadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setAdapter(loadMoreWrapper);
     }
 

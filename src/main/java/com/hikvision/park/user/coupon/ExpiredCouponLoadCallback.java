@@ -9,7 +9,7 @@ import com.cloud.api.generic.DataList;
  * Handles one page of expired coupons. The cursor it was created with decides whether the page
  * replaces the list or extends it.
  */
-class ExpiredCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
+class ExpiredCouponLoadCallback implements rx.functions.Action1<DataList<Coupon>> {
 
     final UserCouponListPresenter presenter;
     final String lastCouponCode;
@@ -32,10 +32,10 @@ class ExpiredCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
         if (TextUtils.equals(lastCouponCode, "0")) {
             presenter.expiredCoupons.clear();
             presenter.expiredCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).showExpiredCoupons(presenter.expiredCoupons);
+            ((UserCouponListContract.View2) presenter.getView()).showExpiredCoupons(presenter.expiredCoupons);
         } else {
             presenter.expiredCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).appendExpiredCoupons();
+            ((UserCouponListContract.View2) presenter.getView()).notifyExpiredCouponsChanged();
         }
     }
 

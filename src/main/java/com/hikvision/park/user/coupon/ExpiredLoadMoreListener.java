@@ -1,6 +1,6 @@
 package com.hikvision.park.user.coupon;
 
-class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class ExpiredLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final UserCouponListFragment fragment;
 
@@ -9,7 +9,7 @@ class ExpiredLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserCouponListPresenter) fragment.mPresenter).loadMoreExpired();
     }
 }

@@ -9,7 +9,7 @@ import com.cloud.api.generic.DataList;
  * Handles one page of unused coupons. The cursor it was created with decides whether the page
  * replaces the list or extends it.
  */
-class UnusedCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
+class UnusedCouponLoadCallback implements rx.functions.Action1<DataList<Coupon>> {
 
     final UserCouponListPresenter presenter;
     final String lastCouponCode;
@@ -32,10 +32,10 @@ class UnusedCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
         if (TextUtils.equals(lastCouponCode, "0")) {
             presenter.unusedCoupons.clear();
             presenter.unusedCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).showUnusedCoupons(presenter.unusedCoupons);
+            ((UserCouponListContract.View2) presenter.getView()).showUnusedCoupons(presenter.unusedCoupons);
         } else {
             presenter.unusedCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).appendUnusedCoupons();
+            ((UserCouponListContract.View2) presenter.getView()).notifyUnusedCouponsChanged();
         }
     }
 

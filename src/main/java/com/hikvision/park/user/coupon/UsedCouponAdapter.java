@@ -11,7 +11,7 @@ import com.hikvision.park.beilun.R;
 
 import java.util.List;
 
-class UsedCouponAdapter extends com.d.a.a.a_2<Coupon> {
+class UsedCouponAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Coupon> {
     final UserCouponListFragment fragment;
 
     UsedCouponAdapter(UserCouponListFragment fragment, Context context, int layoutId, List<Coupon> datas) {
@@ -20,23 +20,23 @@ class UsedCouponAdapter extends com.d.a.a.a_2<Coupon> {
     }
 
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Coupon coupon, int position) {
-        ((ComposeTextView) holder.a(R.id.parking_name_tv)).setMText(coupon.getParkingName());
-        holder.a(R.id.parking_name_tv, 0.5f);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Coupon coupon, int position) {
+        ((ComposeTextView) holder.getView(R.id.parking_name_tv)).setMText(coupon.getParkingName());
+        holder.setAlpha(R.id.parking_name_tv, 0.5f);
         if (!TextUtils.isEmpty(coupon.getValidDate())) {
-            holder.a(R.id.due_date_tv, fragment.getString(R.string.due_to_format, DateUtils.formatDate(Long.valueOf(coupon.getValidDate()))));
-            holder.a(R.id.due_date_tv, true);
+            holder.setText(R.id.due_date_tv, fragment.getString(R.string.due_to_format, DateUtils.formatDate(Long.valueOf(coupon.getValidDate()))));
+            holder.setVisible(R.id.due_date_tv, true);
         } else {
-            holder.a(R.id.due_date_tv, false);
+            holder.setVisible(R.id.due_date_tv, false);
         }
-        holder.a(R.id.due_date_tv, 0.5f);
+        holder.setAlpha(R.id.due_date_tv, 0.5f);
 
-        holder.a(R.id.pay_amount_or_coupon_code_tv, fragment.getString(R.string.coupon_code_format, coupon.getCouponCode()));
-        holder.a(R.id.pay_amount_or_coupon_code_tv, 0.5f);
+        holder.setText(R.id.pay_amount_or_coupon_code_tv, fragment.getString(R.string.coupon_code_format, coupon.getCouponCode()));
+        holder.setAlpha(R.id.pay_amount_or_coupon_code_tv, 0.5f);
 
-        holder.a(R.id.right_btn_tv, fragment.getString(coupon.getParkId() == 0 ?
+        holder.setText(R.id.right_btn_tv, fragment.getString(coupon.getParkId() == 0 ?
                 R.string.gift_coupon : R.string.more_coupon));
-        TextView moreCouponTv = (TextView) holder.a(R.id.right_btn_tv);
+        TextView moreCouponTv = (TextView) holder.getView(R.id.right_btn_tv);
         moreCouponTv.setTextSize(14);
         if (coupon.getParkId() == 0) {
             moreCouponTv.setClickable(false);
@@ -46,33 +46,33 @@ class UsedCouponAdapter extends com.d.a.a.a_2<Coupon> {
             moreCouponTv.setOnClickListener(fragment.clickListener);
         }
 
-        holder.a(R.id.coupon_state_iv, R.drawable.ic_used);
-        holder.a(R.id.coupon_state_iv, true);
+        holder.setImageResource(R.id.coupon_state_iv, R.drawable.ic_used);
+        holder.setVisible(R.id.coupon_state_iv, true);
 
         if (coupon.getCouponType() == 1) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.discount_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.discount_text_color));
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(fragment.formatDiscount(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.discount_text_color));
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(fragment.formatDiscount(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 2) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
-            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.free));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.free_charge_text_color));
+            holder.setText(R.id.coupon_value_tv, fragment.getString(R.string.free));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 3) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
-            ((TextView) holder.a(R.id.coupon_value_tv)).setText(fragment.formatMinutes(coupon.getCouponValue()));
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.reduce_time_text_color));
+            ((TextView) holder.getView(R.id.coupon_value_tv)).setText(fragment.formatMinutes(coupon.getCouponValue()));
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         } else if (coupon.getCouponType() == 0) {
-            holder.b(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.voucher_text_color));
-            holder.b(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.voucher_text_color));
-            holder.a(R.id.coupon_value_tv, fragment.getString(R.string.rmb_sign) +
+            holder.setTextColor(R.id.coupon_value_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.setTextColor(R.id.coupon_name_tv, fragment.getResources().getColor(R.color.voucher_text_color));
+            holder.setText(R.id.coupon_value_tv, fragment.getString(R.string.rmb_sign) +
                     (float) coupon.getCouponValue()/100);
-            holder.a(R.id.coupon_name_tv, coupon.getTypeName());
+            holder.setText(R.id.coupon_name_tv, coupon.getTypeName());
         }
 
-        holder.a(R.id.coupon_value_tv, 0.5f);
-        holder.a(R.id.coupon_name_tv, 0.5f);
+        holder.setAlpha(R.id.coupon_value_tv, 0.5f);
+        holder.setAlpha(R.id.coupon_name_tv, 0.5f);
     }
 }

@@ -9,7 +9,7 @@ import com.cloud.api.generic.DataList;
  * Handles one page of used coupons. The cursor it was created with decides whether the page
  * replaces the list or extends it.
  */
-class UsedCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
+class UsedCouponLoadCallback implements rx.functions.Action1<DataList<Coupon>> {
 
     final UserCouponListPresenter presenter;
     final String lastCouponCode;
@@ -32,10 +32,10 @@ class UsedCouponLoadCallback implements e.c.b_2<DataList<Coupon>> {
         if (TextUtils.equals(lastCouponCode, "0")) {
             presenter.usedCoupons.clear();
             presenter.usedCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).showUsedCoupons(presenter.usedCoupons);
+            ((UserCouponListContract.View2) presenter.getView()).showUsedCoupons(presenter.usedCoupons);
         } else {
             presenter.usedCoupons.addAll(dataList.getList());
-            ((UserCouponListContract.View) presenter.getView()).appendUsedCoupons();
+            ((UserCouponListContract.View2) presenter.getView()).notifyUsedCouponsChanged();
         }
     }
 

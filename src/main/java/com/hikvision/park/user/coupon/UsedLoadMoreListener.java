@@ -1,6 +1,6 @@
 package com.hikvision.park.user.coupon;
 
-class UsedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class UsedLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserCouponListFragment fragment;
 
     UsedLoadMoreListener(UserCouponListFragment fragment) {
@@ -8,7 +8,7 @@ class UsedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserCouponListPresenter) fragment.mPresenter).loadMoreUsed();
     }
 }

@@ -52,7 +52,7 @@ public class UserCouponListFragment extends BaseMvpFragment implements UserCoupo
         tabLayout.addTab(tabLayout.newTab().setText(R.string.used));
         tabLayout.addTab(tabLayout.newTab().setText(R.string.expired));
 
-        tabLayout.a(new CouponTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new CouponTabSelectedListener(this));
         unusedListView = (RecyclerView) view.findViewById(R.id.unused_list_recycler_view);
         usedListView = (RecyclerView) view.findViewById(R.id.used_list_recycler_view);
         expiredListView = (RecyclerView) view.findViewById(R.id.expired_list_recycler_view);
@@ -77,15 +77,15 @@ public class UserCouponListFragment extends BaseMvpFragment implements UserCoupo
 
         UnusedCouponAdapter unusedCouponsAdapter = new UnusedCouponAdapter(this, getActivity(),
                 R.layout.parking_coupon_list_item_layout, unusedCoupons);
-        com.d.a.a.c.a_2 headerAndFooterWrapperSwt = new com.d.a.a.c.a_2(unusedCouponsAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapperSwt = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(unusedCouponsAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, unusedListView, false);
         ((TextView)emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAndFooterWrapperSwt.a(emptyView);
+        headerAndFooterWrapperSwt.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2(headerAndFooterWrapperSwt);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper(headerAndFooterWrapperSwt);
         unusedLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,false);
-        loadMoreWrapper.a(unusedLoadMoreView);
-        loadMoreWrapper.a(new UnusedLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(unusedLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new UnusedLoadMoreListener(this));
         unusedListView.setAdapter(loadMoreWrapper);
     }
 
@@ -110,15 +110,15 @@ public class UserCouponListFragment extends BaseMvpFragment implements UserCoupo
 
         UsedCouponAdapter usedCouponsAdapter = new UsedCouponAdapter(this, getActivity(),
                 R.layout.parking_coupon_list_item_layout, usedCoupons);
-        com.d.a.a.c.a_2 headerAndFooterWrapperSwt = new com.d.a.a.c.a_2(usedCouponsAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapperSwt = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(usedCouponsAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, usedListView, false);
         ((TextView)emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAndFooterWrapperSwt.a(emptyView);
+        headerAndFooterWrapperSwt.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2(headerAndFooterWrapperSwt);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper(headerAndFooterWrapperSwt);
         usedLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,false);
-        loadMoreWrapper.a(usedLoadMoreView);
-        loadMoreWrapper.a(new UsedLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(usedLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new UsedLoadMoreListener(this));
         usedListView.setAdapter(loadMoreWrapper);
     }
 
@@ -143,15 +143,15 @@ public class UserCouponListFragment extends BaseMvpFragment implements UserCoupo
 
         ExpiredCouponAdapter expiredCouponsAdapter = new ExpiredCouponAdapter(this, getActivity(),
                 R.layout.parking_coupon_list_item_layout, expiredCoupons);
-        com.d.a.a.c.a_2 headerAndFooterWrapperSwt = new com.d.a.a.c.a_2(expiredCouponsAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAndFooterWrapperSwt = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(expiredCouponsAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, expiredListView, false);
         ((TextView)emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_relative_coupon);
-        headerAndFooterWrapperSwt.a(emptyView);
+        headerAndFooterWrapperSwt.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreWrapper = new com.d.a.a.c.e_2(headerAndFooterWrapperSwt);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper(headerAndFooterWrapperSwt);
         expiredLoadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null,false);
-        loadMoreWrapper.a(expiredLoadMoreView);
-        loadMoreWrapper.a(new ExpiredLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(expiredLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new ExpiredLoadMoreListener(this));
         expiredListView.setAdapter(loadMoreWrapper);
     }
 

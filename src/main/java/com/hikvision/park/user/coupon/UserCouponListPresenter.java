@@ -43,24 +43,24 @@ public class UserCouponListPresenter extends BasePresenter {
 
     @Override
     protected void attachView(Object view) {
-        this.attachCouponView((UserCouponListContract.View) view);
+        this.attachCouponView((UserCouponListContract.View2) view);
     }
 
     /**
-     * On attach the remembered tab is refreshed, but only tab 1 also starts a first-page load.
+     * On attach the remembered tab is selected again, but only tab 1 also starts a first-page load.
      */
-    protected void attachCouponView(UserCouponListContract.View couponView) {
+    protected void attachCouponView(UserCouponListContract.View2 couponView) {
         super.attachView(couponView);
 
         if (currentTab == 1) {
-            ((UserCouponListContract.View) getView()).refreshUnusedCoupons();
+            ((UserCouponListContract.View2) getView()).selectUnusedTab();
             // "0" marks a first-page request, which the callback treats as replace rather than
             // append.
             loadUnusedCoupons("0");
         } else if (currentTab == 2) {
-            ((UserCouponListContract.View) getView()).refreshUsedCoupons();
+            ((UserCouponListContract.View2) getView()).selectUsedTab();
         } else if (currentTab == 3) {
-            ((UserCouponListContract.View) getView()).refreshExpiredCoupons();
+            ((UserCouponListContract.View2) getView()).selectExpiredTab();
         }
     }
 
@@ -68,9 +68,9 @@ public class UserCouponListPresenter extends BasePresenter {
         // The tab is remembered before the request, so a later attach returns to this tab.
         currentTab = 1;
 
-        ((UserCouponListContract.View) getView()).showLoading();
+        ((UserCouponListContract.View2) getView()).showLoading();
         addSubscription(mApi.getUserCouponList(lastCouponCode, PAGE_SIZE, 1)
-                .b(newSubscriber(new UnusedCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new UnusedCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
     }
 
     public void loadMoreUnused() {
@@ -78,39 +78,39 @@ public class UserCouponListPresenter extends BasePresenter {
             // The cursor for the next page is the code of the last coupon already held.
             loadUnusedCoupons(unusedCoupons.get(unusedCoupons.size() - 1).getCouponCode());
         } else {
-            ((UserCouponListContract.View) getView()).noMoreUnusedCoupons();
+            ((UserCouponListContract.View2) getView()).showUnusedNoMore();
         }
     }
 
     public void loadUsedCoupons(String lastCouponCode) {
         currentTab = 2;
 
-        ((UserCouponListContract.View) getView()).showLoading();
+        ((UserCouponListContract.View2) getView()).showLoading();
         addSubscription(mApi.getUserCouponList(lastCouponCode, PAGE_SIZE, 2)
-                .b(newSubscriber(new UsedCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new UsedCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
     }
 
     public void loadMoreUsed() {
         if (hasMoreUsed == 1) {
             loadUsedCoupons(usedCoupons.get(usedCoupons.size() - 1).getCouponCode());
         } else {
-            ((UserCouponListContract.View) getView()).noMoreUsedCoupons();
+            ((UserCouponListContract.View2) getView()).showUsedNoMore();
         }
     }
 
     public void loadExpiredCoupons(String lastCouponCode) {
         currentTab = 3;
 
-        ((UserCouponListContract.View) getView()).showLoading();
+        ((UserCouponListContract.View2) getView()).showLoading();
         addSubscription(mApi.getUserCouponList(lastCouponCode, PAGE_SIZE, 3)
-                .b(newSubscriber(new ExpiredCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
+                .subscribe(newSubscriber(new ExpiredCouponLoadCallback(this, lastCouponCode), (IBaseView) getView(), false)));
     }
 
     public void loadMoreExpired() {
         if (hasMoreExpired == 1) {
             loadExpiredCoupons(expiredCoupons.get(expiredCoupons.size() - 1).getCouponCode());
         } else {
-            ((UserCouponListContract.View) getView()).noMoreExpiredCoupons();
+            ((UserCouponListContract.View2) getView()).showExpiredNoMore();
         }
     }
 

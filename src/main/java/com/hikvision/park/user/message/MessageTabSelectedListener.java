@@ -3,7 +3,7 @@ package com.hikvision.park.user.message;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class MessageTabSelectedListener implements TabLayout.b_2 {
+class MessageTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     final UserMessageListFragment fragment;
 
@@ -12,10 +12,10 @@ class MessageTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void a(TabLayout.e_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Position 0 is the personal tab. Each selection swaps visibility and reloads that tab
         // from the database, which also sets the presenter's currentTab.
-        if (tab.c() == 0) {
+        if (tab.getPosition() == 0) {
             fragment.personalMessageList.setVisibility(View.VISIBLE);
             fragment.publicMessageList.setVisibility(View.GONE);
             ((UserMessageListPresenter) fragment.mPresenter).loadPersonalMessages(0);
@@ -27,12 +27,12 @@ class MessageTabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

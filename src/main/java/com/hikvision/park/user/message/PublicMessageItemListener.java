@@ -6,7 +6,7 @@ import android.view.View;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 
-class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
+class PublicMessageItemListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final UserMessageListFragment fragment;
 
@@ -19,7 +19,7 @@ class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
      * presenter last loaded.
      */
     @Override
-    public void a(View view, RecyclerView.t vh, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder vh, int position) {
         ((UserMessageListPresenter) fragment.mPresenter).markMessageRead(position);
     }
 
@@ -27,7 +27,7 @@ class PublicMessageItemListener implements com.d.a.a.c_2.a_2 {
      * A long press asks before deleting. Returning true consumes the event.
      */
     @Override
-    public boolean b(View view, RecyclerView.t vh, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder vh, int position) {
         ConfirmDialog alertDialog = new ConfirmDialog();
         alertDialog.setContent(fragment.getString(R.string.confirm_delete_message_or_not));
         alertDialog.setChooseResultCallBack(new PublicDeleteConfirmListener(this, position));

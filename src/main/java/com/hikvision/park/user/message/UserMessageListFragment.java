@@ -54,9 +54,9 @@ public class UserMessageListFragment extends BaseMvpFragment implements MessageL
         TabLayout tabLayout = (TabLayout) ret.findViewById(R.id.tabs);
         // Tab 0 is notification messages and tab 1 is public messages. MessageTabSelectedListener
         // and the presenter's currentTab both rely on this order.
-        tabLayout.a(tabLayout.a().c(R.string.notification_message));
-        tabLayout.a(tabLayout.a().c(R.string.public_message));
-        tabLayout.a(new MessageTabSelectedListener(this));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.notification_message));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.public_message));
+        tabLayout.addOnTabSelectedListener(new MessageTabSelectedListener(this));
         personalMessageList = (RecyclerView) ret.findViewById(R.id.personal_message_list_recycler_view);
         publicMessageList = (RecyclerView) ret.findViewById(R.id.public_message_list_recycler_view);
         return ret;
@@ -71,21 +71,21 @@ public class UserMessageListFragment extends BaseMvpFragment implements MessageL
     @Override
     public void showPersonalMessages(List<Message> messages) {
         personalMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        personalMessageList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        personalMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         // This runs on every load and builds a new adapter over the presenter's list. The refresh
         // methods only notify the current adapter, so they rely on it seeing the presenter's later
         // edits to that list.
-        com.d.a.a.a_2 baseAdapter = new PersonalMessageAdapter(this, getActivity(), R.layout.message_list_item_layout, messages);
+        com.zhy.adapter.recyclerview.CommonAdapter baseAdapter = new PersonalMessageAdapter(this, getActivity(), R.layout.message_list_item_layout, messages);
 
-        baseAdapter.a(new PersonalMessageItemListener(this));
+        baseAdapter.setOnItemClickListener(new PersonalMessageItemListener(this));
 
-        com.d.a.a.c.a_2 adapter = new com.d.a.a.c.a_2(baseAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper adapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(baseAdapter);
 
         // 添加空数据提示
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, personalMessageList, false);
         TextView emptyTip = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTip.setText(R.string.no_message);
-        adapter.a(emptyView);
+        adapter.setEmptyView(emptyView);
         personalMessageList.setAdapter(adapter);
     }
 
@@ -98,18 +98,18 @@ public class UserMessageListFragment extends BaseMvpFragment implements MessageL
     @Override
     public void showPublicMessages(List<Message> messages) {
         publicMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        publicMessageList.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
-        com.d.a.a.a_2 baseAdapter = new PublicMessageAdapter(this, getActivity(), R.layout.message_list_item_layout, messages);
+        publicMessageList.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        com.zhy.adapter.recyclerview.CommonAdapter baseAdapter = new PublicMessageAdapter(this, getActivity(), R.layout.message_list_item_layout, messages);
 
-        baseAdapter.a(new PublicMessageItemListener(this));
+        baseAdapter.setOnItemClickListener(new PublicMessageItemListener(this));
 
-        com.d.a.a.c.a_2 adapter = new com.d.a.a.c.a_2(baseAdapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper adapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(baseAdapter);
 
         // 添加空数据提示
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, publicMessageList, false);
         TextView emptyTip = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTip.setText(R.string.no_message);
-        adapter.a(emptyView);
+        adapter.setEmptyView(emptyView);
         publicMessageList.setAdapter(adapter);
     }
 

@@ -71,10 +71,10 @@ public class UserMessageListPresenter extends BasePresenter {
         // Personal and public queries match the same user and differ only in the comparison on
         // MsgType 1001. Both are ordered by MsgTime.
         List<Message> messages = getMessageDao().queryBuilder()
-                .a(MessageDao.Properties.UserId.a(userId),
-                        MessageDao.Properties.MsgType.b(Integer.valueOf(1001)))
-                .a(MessageDao.Properties.MsgTime)
-                .b();
+                .where(MessageDao.Properties.UserId.eq(userId),
+                        MessageDao.Properties.MsgType.notEq(Integer.valueOf(1001)))
+                .orderDesc(MessageDao.Properties.MsgTime)
+                .list();
         // A null result leaves the list empty.
         if (messages != null) {
             personalMessages.addAll(messages);
@@ -86,10 +86,10 @@ public class UserMessageListPresenter extends BasePresenter {
         currentTab = 1;
         publicMessages.clear();
         List<Message> messages = getMessageDao().queryBuilder()
-                .a(MessageDao.Properties.UserId.a(userId),
-                        MessageDao.Properties.MsgType.a(Integer.valueOf(1001)))
-                .a(MessageDao.Properties.MsgTime)
-                .b();
+                .where(MessageDao.Properties.UserId.eq(userId),
+                        MessageDao.Properties.MsgType.eq(Integer.valueOf(1001)))
+                .orderDesc(MessageDao.Properties.MsgTime)
+                .list();
         if (messages != null) {
             publicMessages.addAll(messages);
         }

@@ -5,7 +5,7 @@ import com.cloud.api.generic.DataList;
 
 import java.util.List;
 
-class FinishedListCallback implements e.c.b_2 {
+class FinishedListCallback implements rx.functions.Action1 {
     final UserParkRecordListPresenter presenter;
     final Integer startIndex;
 

@@ -1,6 +1,6 @@
 package com.hikvision.park.user.park;
 
-class FinishedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class FinishedLoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
     final UserParkRecordListFragment fragment;
 
     FinishedLoadMoreListener(UserParkRecordListFragment fragment) {
@@ -11,7 +11,7 @@ class FinishedLoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * Defers to the presenter, which either fetches the next page or shows no-more.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((UserParkRecordListPresenter) fragment.mPresenter)
                 .loadMoreFinishedRecords();
     }

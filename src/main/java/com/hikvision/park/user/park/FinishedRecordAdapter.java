@@ -6,7 +6,7 @@ import com.cloud.api.bean.ParkRecordInfo;
 
 import java.util.List;
 
-class FinishedRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
+class FinishedRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<ParkRecordInfo> {
     final UserParkRecordListFragment fragment;
 
     FinishedRecordAdapter(UserParkRecordListFragment fragment, Context context, int layoutId, List datas) {
@@ -18,7 +18,7 @@ class FinishedRecordAdapter extends com.d.a.a.a_2<ParkRecordInfo> {
      * Binding is delegated to the fragment so both adapters share one row layout and fee rule.
      */
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, ParkRecordInfo recordInfo, int position) {
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo recordInfo, int position) {
         fragment.bindRecordItem(holder, recordInfo);
     }
 }

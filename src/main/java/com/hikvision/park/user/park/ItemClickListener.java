@@ -3,7 +3,7 @@ package com.hikvision.park.user.park;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-class ItemClickListener implements com.d.a.a.c_2.a_2 {
+class ItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
     final UserParkRecordListFragment fragment;
 
     ItemClickListener(UserParkRecordListFragment fragment) {
@@ -15,13 +15,13 @@ class ItemClickListener implements com.d.a.a.c_2.a_2 {
      * current tab.
      */
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((UserParkRecordListPresenter) fragment.mPresenter)
                 .openRecord(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import com.cloud.api.generic.DataList;
 
 import java.util.List;
 
-class PendingListCallback implements e.c.b_2 {
+class PendingListCallback implements rx.functions.Action1 {
     final UserParkRecordListPresenter presenter;
     final Integer startIndex;
 

@@ -3,7 +3,7 @@ package com.hikvision.park.user.park;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
-class TabSelectedListener implements TabLayout.b_2 {
+class TabSelectedListener implements TabLayout.OnTabSelectedListener {
     final UserParkRecordListFragment fragment;
 
     TabSelectedListener(UserParkRecordListFragment fragment) {
@@ -15,12 +15,12 @@ class TabSelectedListener implements TabLayout.b_2 {
      * one shows its list, hides the other and reloads from index 0.
      */
     @Override
-    public void a(TabLayout.e_2 tab) {
-        if (tab.c() == 0) {
+    public void onTabSelected(TabLayout.Tab tab) {
+        if (tab.getPosition() == 0) {
             fragment.pendingListView.setVisibility(View.VISIBLE);
             fragment.finishedListView.setVisibility(View.GONE);
             ((UserParkRecordListPresenter) fragment.mPresenter).loadPendingRecords(0);
-        } else if (tab.c() == 1) {
+        } else if (tab.getPosition() == 1) {
             fragment.pendingListView.setVisibility(View.GONE);
             fragment.finishedListView.setVisibility(View.VISIBLE);
             ((UserParkRecordListPresenter) fragment.mPresenter).loadFinishedRecords(0);
@@ -28,10 +28,10 @@ class TabSelectedListener implements TabLayout.b_2 {
     }
 
     @Override
-    public void b(TabLayout.e_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.e_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -67,17 +67,17 @@ public class UserParkRecordListFragment extends BaseMvpFragment
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         // Tab order matters: position 0 is unfinished and 1 is finished, as TabSelectedListener,
         // selectPendingTab and selectFinishedTab assume.
-        tabLayout.a(
-                tabLayout.a().c(R.string.unfinished));
-        tabLayout.a(
-                tabLayout.a().c(R.string.finished));
-        tabLayout.a(new TabSelectedListener(this));
+        tabLayout.addTab(
+                tabLayout.newTab().setText(R.string.unfinished));
+        tabLayout.addTab(
+                tabLayout.newTab().setText(R.string.finished));
+        tabLayout.addOnTabSelectedListener(new TabSelectedListener(this));
         pendingListView = (RecyclerView) rootView.findViewById(R.id.pending_list_recycler_view);
         pendingListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        pendingListView.a(new RecyclerViewDivider(getActivity(), 0, 0 , 0));
+        pendingListView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0 , 0));
         finishedListView = (RecyclerView) rootView.findViewById(R.id.finished_list_recycler_view);
         finishedListView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        finishedListView.a(new RecyclerViewDivider(getActivity(), 0, 0, 0));
+        finishedListView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0, 0, 0));
         return rootView;
     }
 
@@ -93,22 +93,22 @@ public class UserParkRecordListFragment extends BaseMvpFragment
      */
     @Override
     public void showPendingRecords(List<ParkRecordInfo> data) {
-        com.d.a.a.a_2 pendingRecordAdapter
+        com.zhy.adapter.recyclerview.CommonAdapter pendingRecordAdapter
                 = new PendingRecordAdapter(this, getActivity(), R.layout.park_record_list_item_layout, data);
-        pendingRecordAdapter.a(itemClickListener);
-        com.d.a.a.c.a_2 wrapper =
-                new com.d.a.a.c.a_2<>(pendingRecordAdapter);
+        pendingRecordAdapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapper =
+                new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(pendingRecordAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, pendingListView, false);
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         textView.setText(R.string.no_park_record);
-        wrapper.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreWrapper =
-                new com.d.a.a.c.e_2<>(wrapper);
+        wrapper.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper =
+                new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(wrapper);
         // The load-more view is kept in a field so showPendingNoMore can change its text later.
         pendingLoadMoreView =
                 LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(pendingLoadMoreView);
-        loadMoreWrapper.a(new PendingLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(pendingLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new PendingLoadMoreListener(this));
         pendingListView.setAdapter(loadMoreWrapper);
     }
 
@@ -131,21 +131,21 @@ public class UserParkRecordListFragment extends BaseMvpFragment
      */
     @Override
     public void showFinishedRecords(List<ParkRecordInfo> data) {
-        com.d.a.a.a_2 finishedRecordAdapter
+        com.zhy.adapter.recyclerview.CommonAdapter finishedRecordAdapter
                 = new FinishedRecordAdapter(this, getActivity(), R.layout.park_record_list_item_layout, data);
-        finishedRecordAdapter.a(itemClickListener);
-        com.d.a.a.c.a_2 wrapper =
-                new com.d.a.a.c.a_2<>(finishedRecordAdapter);
+        finishedRecordAdapter.setOnItemClickListener(itemClickListener);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper wrapper =
+                new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper<>(finishedRecordAdapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, finishedListView, false);
         TextView textView = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         textView.setText(R.string.no_park_record);
-        wrapper.a(emptyView);
-        com.d.a.a.c.e_2 loadMoreWrapper =
-                new com.d.a.a.c.e_2<>(wrapper);
+        wrapper.setEmptyView(emptyView);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreWrapper =
+                new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper<>(wrapper);
         finishedLoadMoreView =
                 LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreWrapper.a(finishedLoadMoreView);
-        loadMoreWrapper.a(new FinishedLoadMoreListener(this));
+        loadMoreWrapper.setLoadMoreView(finishedLoadMoreView);
+        loadMoreWrapper.setOnLoadMoreListener(new FinishedLoadMoreListener(this));
         finishedListView.setAdapter(loadMoreWrapper);
     }
 
@@ -179,24 +179,24 @@ public class UserParkRecordListFragment extends BaseMvpFragment
     @Override
     public void selectPendingTab() {
         // Position 0 is the unfinished tab, added first in onCreateView.
-        tabLayout.a(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
     public void selectFinishedTab() {
-        tabLayout.a(1).e();
+        tabLayout.getTabAt(1).select();
     }
 
     /**
      * Both adapters use this method, so pending and finished rows share one look and one fee rule.
      */
-    final void bindRecordItem(com.d.a.a.a.c_2 holder, ParkRecordInfo recordInfo) {
-        holder.a(R.id.park_name_tv, recordInfo.getParkingName());
-        holder.a(R.id.plate_num_tv, recordInfo.getPlateNo());
+    final void bindRecordItem(com.zhy.adapter.recyclerview.base.ViewHolder holder, ParkRecordInfo recordInfo) {
+        holder.setText(R.id.park_name_tv, recordInfo.getParkingName());
+        holder.setText(R.id.plate_num_tv, recordInfo.getPlateNo());
         // getPlateColor() is used directly as an array index, so it must lie within plateColors.
-        holder.a(R.id.plate_color_tv, plateColors[recordInfo.getPlateColor()]);
-        holder.a(R.id.park_total_time_tv, recordInfo.getParkPeriodTime());
-        holder.a(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": " + recordInfo.getParkStartTime());
+        holder.setText(R.id.plate_color_tv, plateColors[recordInfo.getPlateColor()]);
+        holder.setText(R.id.park_total_time_tv, recordInfo.getParkPeriodTime());
+        holder.setText(R.id.park_in_time_tv, getString(R.string.park_in_time) + ": " + recordInfo.getParkStartTime());
         String fee;
         // Only records with isFinished == 1 show a fee, and all others get an empty string.
         if (recordInfo.getIsFinished() == 1) {
@@ -211,7 +211,7 @@ public class UserParkRecordListFragment extends BaseMvpFragment
         } else {
             fee = "";
         }
-        holder.a(R.id.fee_tv, fee);
+        holder.setText(R.id.fee_tv, fee);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class UserParkRecordListPresenter extends BasePresenter {
         ((UserParkRecordListContract.ParkRecordListView) getView()).showLoading();
         // currentTab (1 or 2) is also the record type passed to getParkRecordList.
         addSubscription(mApi.getParkRecordList(currentTab, startIndex, PAGE_SIZE)
-        .b(newSubscriber(new PendingListCallback(this, startIndex), (IBaseView) getView(), false)));
+        .subscribe(newSubscriber(new PendingListCallback(this, startIndex), (IBaseView) getView(), false)));
     }
 
     public void loadMorePendingRecords() {
@@ -69,7 +69,7 @@ public class UserParkRecordListPresenter extends BasePresenter {
         currentTab = 2;
         ((UserParkRecordListContract.ParkRecordListView) getView()).showLoading();
         addSubscription(mApi.getParkRecordList(currentTab, startIndex, PAGE_SIZE)
-        .b(newSubscriber(new FinishedListCallback(this, startIndex), (IBaseView) getView(), false)));
+        .subscribe(newSubscriber(new FinishedListCallback(this, startIndex), (IBaseView) getView(), false)));
     }
 
     public void loadMoreFinishedRecords() {

@@ -6,7 +6,7 @@ import com.cloud.api.bean.PlateInfo;
  * Success handler for binding. bindMode is the isDefault value sent, so only a plate bound as
  * default replaces the local plate.
  */
-class BindCallback implements e.c.b_2 {
+class BindCallback implements rx.functions.Action1 {
 
     private final PlateNumEditPresenter presenter;
     private final Integer bindMode;

@@ -8,7 +8,7 @@ import com.cloud.api.bean.PlateInfo;
  * Success handler for changing a plate. The old values come from the loaded plate; the new ones
  * are as sent.
  */
-class ChangeCallback implements e.c.b_2 {
+class ChangeCallback implements rx.functions.Action1 {
 
     private final PlateNumEditPresenter presenter;
     private final Integer bindMode;

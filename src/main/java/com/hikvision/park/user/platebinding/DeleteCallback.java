@@ -3,7 +3,7 @@ package com.hikvision.park.user.platebinding;
 /**
  * Success handler for deletion. The response carries no data, so it only tells the view.
  */
-class DeleteCallback implements e.c.b_2 {
+class DeleteCallback implements rx.functions.Action1 {
 
     private final PlateNumEditPresenter presenter;
 

@@ -36,7 +36,7 @@ public class PlateNumEditPresenter extends BasePresenter<PlateNumEditContract.Pl
         String upperCasePlateNo = plateNo.toUpperCase();
         // isDefault is passed on as the callback's bindMode. Only 1 updates the local plate.
         addSubscription(mApi.bindLicensePlate(upperCasePlateNo, plateColor, isDefault)
-                .b(newSubscriber(
+                .subscribe(newSubscriber(
                         new BindCallback(this, isDefault, upperCasePlateNo, plateColor), getView(), false)));
     }
 
@@ -56,7 +56,7 @@ public class PlateNumEditPresenter extends BasePresenter<PlateNumEditContract.Pl
         String upperCasePlateNo = newPlateNo.toUpperCase();
         addSubscription(mApi.changeLicensePlate(plateId, upperCasePlateNo, newPlateColor
                 , isDefault)
-                .b(newSubscriber(new ChangeCallback(this, isDefault, upperCasePlateNo, newPlateColor
+                .subscribe(newSubscriber(new ChangeCallback(this, isDefault, upperCasePlateNo, newPlateColor
                         , oldPlateNo, oldPlateColor), getView(), false)));
     }
 
@@ -80,7 +80,7 @@ public class PlateNumEditPresenter extends BasePresenter<PlateNumEditContract.Pl
         getView().showLoading();
         // The id is sent as its decimal string, for example 15 becomes "15".
         addSubscription(mApi.deleteLicensePlate(String.valueOf(plateId))
-                .b(newSubscriber(new DeleteCallback(this), getView(), false)));
+                .subscribe(newSubscriber(new DeleteCallback(this), getView(), false)));
     }
 
     /**

@@ -12,7 +12,7 @@ import com.hikvision.park.user.platebinding.PlateNumEditFragment;
 import java.io.Serializable;
 import java.util.List;
 
-class ItemClickListener implements com.d.a.a.c_2.a_2 {
+class ItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final PlateListFragment fragment;
     final List plates;
@@ -23,7 +23,7 @@ class ItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public void a(View view, RecyclerView.ViewHolder holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // In choose mode the selection is reported, then a back press leaves the picker. With no
         // listener, the tap is ignored and the screen stays.
         if (fragment.chooseMode) {
@@ -52,7 +52,7 @@ class ItemClickListener implements com.d.a.a.c_2.a_2 {
     }
 
     @Override
-    public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return true;
     }
 }

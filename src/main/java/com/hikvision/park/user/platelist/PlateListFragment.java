@@ -23,7 +23,7 @@ import java.util.List;
  *
  */
 
-public class PlateListFragment extends BaseMvpFragment<PlateListPresenter>
+public class PlateListFragment extends BaseMvpFragment<PlateListContract.PlateListView, PlateListPresenter>
         implements PlateListContract.PlateListView {
 
     private RecyclerView recyclerView;
@@ -88,16 +88,16 @@ public class PlateListFragment extends BaseMvpFragment<PlateListPresenter>
                 chooseMode ? R.layout.plate_choose_list_item_layout :
                         R.layout.plate_list_item_layout, plates, plates);
         // Item taps look up plates by position in this same list.
-        adapter.a(new ItemClickListener(this, plates));
+        adapter.setOnItemClickListener(new ItemClickListener(this, plates));
         // 添加空View
-        com.d.a.a.c.a_2 mHeaderAdapter = new com.d.a.a.c.a_2(adapter);
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper mHeaderAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(adapter);
         View emptyView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.empty_view, recyclerView, false);
         TextView emptyTipTv = (TextView) emptyView.findViewById(R.id.empty_tip_tv);
         emptyTipTv.setText(R.string.no_plate_binded);
-        mHeaderAdapter.a(emptyView);
+        mHeaderAdapter.setEmptyView(emptyView);
         // 添加自动扣费标识说明
-        com.d.a.a.c.c_2 mFooterAdapter = new com.d.a.a.c.c_2(mHeaderAdapter);
+        com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper mFooterAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(mHeaderAdapter);
         TextView footerTv = new TextView(getActivity());
         footerTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_auto_deduction_tag, 0, 0, 0);
         footerTv.setCompoundDrawablePadding(DensityUtils.dp2px(getResources(), 4));
@@ -107,7 +107,7 @@ public class PlateListFragment extends BaseMvpFragment<PlateListPresenter>
         int padding = DensityUtils.dp2px(getResources(), 20);
         int verticalPadding = DensityUtils.dp2px(getResources(), 10);
         footerTv.setPadding(padding, verticalPadding, 0, 0);
-        mFooterAdapter.a(footerTv);
+        mFooterAdapter.addFootView(footerTv);
         // The outermost wrapper becomes the adapter that notifyDataChanged refreshes.
         recyclerView.setAdapter(mFooterAdapter);
     }

@@ -37,14 +37,14 @@ public class PlateListPresenter extends BasePresenter<PlateListContract.PlateLis
     public void loadPlates() {
         getView().showLoading();
         addSubscription(mApi.getAllPlateInfo()
-                .b(newSubscriber(new PlateLoadCallback(this), getView(), false)));
+                .subscribe(newSubscriber(new PlateLoadCallback(this), getView(), false)));
     }
 
     public void setDefaultPlate(PlateInfo plateInfo) {
         getView().showLoading();
         addSubscription(mApi.changeLicensePlate(plateInfo.getPlateId(), plateInfo.getPlateNo(),
                 plateInfo.getPlateColor(), 1)
-                .b(newSubscriber(new SetDefaultCallback(this, plateInfo), getView(), false)));
+                .subscribe(newSubscriber(new SetDefaultCallback(this, plateInfo), getView(), false)));
     }
 
     /**

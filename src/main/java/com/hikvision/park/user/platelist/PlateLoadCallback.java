@@ -4,7 +4,7 @@ import com.cloud.api.GlobalVariables;
 import com.cloud.api.bean.PlateInfo;
 import com.cloud.api.generic.DataList;
 
-class PlateLoadCallback implements e.c.b_2 {
+class PlateLoadCallback implements rx.functions.Action1 {
 
     final PlateListPresenter presenter;
 

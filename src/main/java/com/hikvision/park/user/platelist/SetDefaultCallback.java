@@ -2,7 +2,7 @@ package com.hikvision.park.user.platelist;
 
 import com.cloud.api.bean.PlateInfo;
 
-class SetDefaultCallback implements e.c.b_2 {
+class SetDefaultCallback implements rx.functions.Action1 {
 
     final PlateListPresenter presenter;
 

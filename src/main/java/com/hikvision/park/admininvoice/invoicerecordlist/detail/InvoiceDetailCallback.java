@@ -2,13 +2,13 @@ package com.hikvision.park.admininvoice.invoicerecordlist.detail;
 
 import com.cloud.api.bean.InvoiceInfo;
 
-import e.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Casts the response to InvoiceInfo and passes it straight to the view. Status checks happen in
  * showInvoiceDetail.
  */
-class InvoiceDetailCallback implements b_2{
+class InvoiceDetailCallback implements Action1{
     final InvoiceDetailPresenter presenter;
 
     InvoiceDetailCallback(InvoiceDetailPresenter presenter) {

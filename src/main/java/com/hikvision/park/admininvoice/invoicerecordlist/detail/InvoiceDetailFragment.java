@@ -15,7 +15,6 @@ import com.hikvision.common.util.ToastUtils;
 import com.hikvision.common.widget.ComposeTextView;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.base.BaseMvpFragment;
-import com.hikvision.park.common.base.BasePresenter;
 
 import org.apache.log4j.Logger;
 
@@ -23,7 +22,7 @@ import org.apache.log4j.Logger;
  * Shows one invoice fetched by id. The record passed in mainly supplies the id; each server
  * response then replaces invoiceInfo.
  */
-public class InvoiceDetailFragment extends BaseMvpFragment<InvoiceDetailPresenter>
+public class InvoiceDetailFragment extends BaseMvpFragment<InvoiceDetailContract.View2, InvoiceDetailPresenter>
         implements InvoiceDetailContract.View2 {
     private static Logger logger = Logger.getLogger(InvoiceDetailFragment.class);
     InvoiceInfo invoiceInfo;
@@ -31,7 +30,7 @@ public class InvoiceDetailFragment extends BaseMvpFragment<InvoiceDetailPresente
     private Button sendAgainButton;
 
     @Override
-    public BasePresenter createPresenter() {
+    public InvoiceDetailPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -33,6 +33,6 @@ public class InvoiceDetailPresenter extends BasePresenter<InvoiceDetailContract.
     public void loadInvoiceDetail(String invoiceId) {
         getView().showLoading();
         addSubscription(mApi.getInvoiceDetailInfo(invoiceId)
-                      .b(newSubscriber(new InvoiceDetailCallback(this),(IBaseView)getView(),false)));
+                      .subscribe(newSubscriber(new InvoiceDetailCallback(this),(IBaseView)getView(),false)));
     }
 }

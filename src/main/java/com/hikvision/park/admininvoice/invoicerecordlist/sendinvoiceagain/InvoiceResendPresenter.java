@@ -32,7 +32,7 @@ public class InvoiceResendPresenter extends BasePresenter<SendInvoiceAgainContra
             // The loading dialog is shown before the request. The same view is handed to the
             // subscriber, and ResendResultCallback handles only the success value.
             addSubscription(mApi.resendInvoice(emailAddress, invoiceId)
-                    .b(newSubscriber(new ResendResultCallback(this), view, false)));
+                    .subscribe(newSubscriber(new ResendResultCallback(this), view, false)));
         } else {
             view.showEmailIllegal();
         }

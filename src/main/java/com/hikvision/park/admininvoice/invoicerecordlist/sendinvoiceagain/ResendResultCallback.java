@@ -1,6 +1,6 @@
 package com.hikvision.park.admininvoice.invoicerecordlist.sendinvoiceagain;
 
-class ResendResultCallback implements e.c.b_2 {
+class ResendResultCallback implements rx.functions.Action1 {
     final InvoiceResendPresenter presenter;
 
     ResendResultCallback(InvoiceResendPresenter presenter) {

@@ -10,28 +10,29 @@ import com.cloud.api.ApiWrapper;
 import com.cloud.api.GlobalVariables;
 import com.cloud.api.bean.OrderBean;
 import com.cloud.api.bean.UserAmountInfo;
+import com.cloud.api.bean.LoginInfo;
 import com.cloud.api.bean.UserInfo;
 import com.cloud.api.exception.ApiException;
 import com.cloud.api.exception.NetworkNotConnectedException;
 import com.cloud.api.exception.TokenInvalidException;
 import com.cloud.api.sign.SignTool;
-import com.google.gson.j;
+import com.google.gson.Gson;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.common.util.DeviceUtils;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.dialog.LoadingAnimDialog;
 import com.hikvision.park.common.dialog.PaymentDialog;
 
-import e.i.c_2;
-import e.n;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
 
 import java.io.UnsupportedEncodingException;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.ah;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.apache.log4j.Logger;
 
@@ -53,7 +54,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
      * Replaced, never reused, by createCompositeSubscription. Dismissing the loading dialog also
      * unsubscribes it, see PaymentSession$3.
      */
-    c_2 mSubscriptions;
+    CompositeSubscription mSubscriptions;
     private PaymentHelper mPaymentHelper;
     private PaymentDialog mPaymentDialog;
     private OnGetPaymentResultListener mOnGetPaymentResultListener;
@@ -117,9 +118,9 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
         if (locateCity == null) {
             locateCity = "";
         }
-        mSubscriptions.a(mApi.login(phone, pwd, locateCity, 1, 2,
+        mSubscriptions.add(mApi.login(phone, pwd, locateCity, 1, 2,
                 DeviceUtils.getDeviceId(BMapManager.getContext()),
-                DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel()).b(new e.n<UserInfo>() {
+                DeviceUtils.getPhoneBrand() + " " + DeviceUtils.getPhoneModel()).subscribe(new rx.Subscriber<LoginInfo>() {
             @Override
             public void onCompleted() {
 
@@ -137,7 +138,8 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
             }
 
             @Override
-            public void onNext(UserInfo user) {
+            public void onNext(LoginInfo loginInfo) {
+                GlobalVariables.getInstance(mActivity).setToken(loginInfo.getToken());
                 takeOrderEffect();
             }
         }));
@@ -153,7 +155,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
             showPaymentDialog(fm, tag, null, 1);
         } else {
             showLoadingDialog("", true);
-            mSubscriptions.a(mApi.getUserAmountInfo().b(new n<UserAmountInfo>() {
+            mSubscriptions.add(mApi.getUserAmountInfo().subscribe(new Subscriber<UserAmountInfo>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -285,19 +287,19 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
             return;
         }
         //token
-        ah accessTokenBody = ah.create(aa.a("multipart/form-data"), accessToken);
+        RequestBody accessTokenBody = RequestBody.create(MediaType.parse("multipart/form-data"), accessToken);
         //时间戳
-        ah timestampBody = ah.create(aa.a("multipart/form-data"), ts);
+        RequestBody timestampBody = RequestBody.create(MediaType.parse("multipart/form-data"), ts);
         //随机数
-        ah securityRandomBody = ah.create(aa.a("multipart/form-data"), sr);
+        RequestBody securityRandomBody = RequestBody.create(MediaType.parse("multipart/form-data"), sr);
         //认证
-        ah signBody = ah.create(aa.a("multipart/form-data"), sign);
+        RequestBody signBody = RequestBody.create(MediaType.parse("multipart/form-data"), sign);
 
-        ah orderNoBody = ah.create(aa.a("multipart/form-data"), mOrderNo);
+        RequestBody orderNoBody = RequestBody.create(MediaType.parse("multipart/form-data"), mOrderNo);
 
-        ah payTypeBody = ah.create(aa.a("multipart/form-data"), String.valueOf(mPaymentType));
+        RequestBody payTypeBody = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(mPaymentType));
 
-        ah payResultBody = ah.create(aa.a("application/json; charset=utf-8"), mPayResult);
+        RequestBody payResultBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), mPayResult);
 
         // Only bag, book and coupon orders are sent here. Other params types send nothing.
         if (mPaymentParams instanceof BagRequestParams) {
@@ -309,31 +311,31 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
         }
     }
 
-    private void takeBookOrderEffect(ah accessTokenBody,
-                                     ah orderNoBody, ah payTypeBody,
-                                     ah payResultBody, ah timestampBody,
-                                     ah securityRandomBody, ah signBody) {
+    private void takeBookOrderEffect(RequestBody accessTokenBody,
+                                     RequestBody orderNoBody, RequestBody payTypeBody,
+                                     RequestBody payResultBody, RequestBody timestampBody,
+                                     RequestBody securityRandomBody, RequestBody signBody) {
         // The API takes the pay result last, after the signature parts, unlike this method's
         // parameter order.
-        mSubscriptions.a(mApi.takeBookOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
-                securityRandomBody, signBody, payResultBody).b(new OrderTakeEffectSubscriber()));
+        mSubscriptions.add(mApi.takeBookOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
+                securityRandomBody, signBody, payResultBody).subscribe(new OrderTakeEffectSubscriber()));
     }
 
-    private void takeCouponOrderEffect(ah accessTokenBody,
-                                       ah orderNoBody, ah payTypeBody,
-                                       ah payResultBody, ah timestampBody,
-                                       ah securityRandomBody, ah signBody) {
-        mSubscriptions.a(mApi.takeCouponOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
-                securityRandomBody, signBody, payResultBody).b(new OrderTakeEffectSubscriber()));
+    private void takeCouponOrderEffect(RequestBody accessTokenBody,
+                                       RequestBody orderNoBody, RequestBody payTypeBody,
+                                       RequestBody payResultBody, RequestBody timestampBody,
+                                       RequestBody securityRandomBody, RequestBody signBody) {
+        mSubscriptions.add(mApi.takeCouponOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
+                securityRandomBody, signBody, payResultBody).subscribe(new OrderTakeEffectSubscriber()));
 
     }
 
-    private void takeBagOrderEffect(ah accessTokenBody,
-                                    ah orderNoBody, ah payTypeBody,
-                                    ah payResultBody, ah timestampBody,
-                                    ah securityRandomBody, ah signBody) {
-        mSubscriptions.a(mApi.takeBagOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
-                securityRandomBody, signBody, payResultBody).b(new OrderTakeEffectSubscriber()));
+    private void takeBagOrderEffect(RequestBody accessTokenBody,
+                                    RequestBody orderNoBody, RequestBody payTypeBody,
+                                    RequestBody payResultBody, RequestBody timestampBody,
+                                    RequestBody securityRandomBody, RequestBody signBody) {
+        mSubscriptions.add(mApi.takeBagOrderEffect(accessTokenBody, orderNoBody, payTypeBody, timestampBody,
+                securityRandomBody, signBody, payResultBody).subscribe(new OrderTakeEffectSubscriber()));
     }
 
     @Override
@@ -396,35 +398,35 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
         if (mSubscriptions != null) {
             mSubscriptions.unsubscribe();
         }
-        mSubscriptions = new c_2();
+        mSubscriptions = new CompositeSubscription();
     }
 
     private void createCouponOrder(CouponRequestParams crps) {
-        mSubscriptions.a(mApi.createCouponOrder(crps.couponId, mPaymentType)
-                .b(new OrderCreateSubscriber()));
+        mSubscriptions.add(mApi.createCouponOrder(crps.couponId, mPaymentType)
+                .subscribe(new OrderCreateSubscriber()));
     }
 
     private void createBookOrder(BookRequestParams brps) {
-        mSubscriptions.a(mApi.createBookOrder(brps.parkId, brps.plateNo,
+        mSubscriptions.add(mApi.createBookOrder(brps.parkId, brps.plateNo,
                 brps.plateColor, brps.duration, mPaymentType)
-                .b(new OrderCreateSubscriber()));
+                .subscribe(new OrderCreateSubscriber()));
     }
 
     private void createBagOrder(BagRequestParams brps) {
-        mSubscriptions.a(mApi.createBagOrder(brps.parkId, brps.plateNo,
+        mSubscriptions.add(mApi.createBagOrder(brps.parkId, brps.plateNo,
                 brps.plateColor, brps.duration, mPaymentType)
-                .b(new OrderCreateSubscriber()));
+                .subscribe(new OrderCreateSubscriber()));
     }
 
     private void createRechargeOrder(RechargeRequestParams rrps) {
-        mSubscriptions.a(mApi.createRechargeOrder(rrps.price, mPaymentType)
-                .b(new OrderCreateSubscriber()));
+        mSubscriptions.add(mApi.createRechargeOrder(rrps.price, mPaymentType)
+                .subscribe(new OrderCreateSubscriber()));
     }
 
     private void createBillPayOrder(BillPayParams bills) {
-        mSubscriptions.a(mApi.createBillPayOrder(bills.uniqueId, bills.parkId,
+        mSubscriptions.add(mApi.createBillPayOrder(bills.uniqueId, bills.parkId,
                 mPaymentType, bills.busiType)
-                .b(new OrderCreateSubscriber()));
+                .subscribe(new OrderCreateSubscriber()));
     }
 
     /**
@@ -480,7 +482,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
     /**
      * 创建订单监听器
      */
-    public class OrderCreateSubscriber extends e.n<OrderBean> {
+    public class OrderCreateSubscriber extends rx.Subscriber<OrderBean> {
 
         @Override
         public void onCompleted() {
@@ -502,8 +504,8 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
             if (mPaymentType == PaymentHelper.PaymentType.ALIPAY) {
                 mPaymentHelper.pay(mPaymentType, orderBean.getAlipayOrderStr());
             } else if (mPaymentType == PaymentHelper.PaymentType.WXPAY) {
-                j gson = new j();
-                mPaymentHelper.pay(mPaymentType, gson.a(orderBean.getWxPayReq()));
+                Gson gson = new Gson();
+                mPaymentHelper.pay(mPaymentType, gson.toJson(orderBean.getWxPayReq()));
             } else if (mPaymentType == PaymentHelper.PaymentType.BALANCE) {
                 if (mOnGetPaymentResultListener != null) {
                     mOnGetPaymentResultListener.onPaymentSuccess();
@@ -515,7 +517,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
     /**
      * 让订单生效监听器
      */
-    public class OrderTakeEffectSubscriber extends e.n<Void> {
+    public class OrderTakeEffectSubscriber extends rx.Subscriber<Void> {
 
         @Override
         public void onCompleted() {

@@ -2,7 +2,7 @@ package com.hikvision.park.feedback.record.detail;
 
 import com.cloud.api.bean.Feedback;
 
-class DetailLoadAction implements e.c.b_2<Feedback> {
+class DetailLoadAction implements rx.functions.Action1<Feedback> {
 
     final FeedbackRecordDetailPresenter presenter;
 

@@ -44,7 +44,7 @@ public class FeedbackRecordDetailPresenter extends
         if (getView() != null) {
             getView().showLoading();
             addSubscription(mApi.getFeedBackRecordDetailInfo(id)
-                    .b(newSubscriber(new DetailLoadAction(this), getView(), false)));
+                    .subscribe(newSubscriber(new DetailLoadAction(this), getView(), false)));
         }
     }
 

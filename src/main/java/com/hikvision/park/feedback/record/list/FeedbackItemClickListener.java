@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 反馈记录列表监听器
  */
-class FeedbackItemClickListener implements com.d.a.a.c_2.a_2 {
+class FeedbackItemClickListener implements com.zhy.adapter.recyclerview.MultiItemTypeAdapter.OnItemClickListener {
 
     final FeedbackRecordListFragment fragment;
 
@@ -19,12 +19,12 @@ class FeedbackItemClickListener implements com.d.a.a.c_2.a_2 {
      * the order of the shown items.
      */
     @Override
-    public void a(View view, RecyclerView.t holder, int position) {
+    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         ((FeedbackRecordListPresenter) fragment.mPresenter).onRecordClick(position);
     }
 
     @Override
-    public boolean b(View view, RecyclerView.t holder, int position) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 投诉建议记录列表Adapter
  */
-class FeedbackRecordAdapter extends com.d.a.a.a_2<Feedback> {
+class FeedbackRecordAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Feedback> {
 
     final FeedbackRecordListFragment fragment;
 
@@ -28,8 +28,8 @@ class FeedbackRecordAdapter extends com.d.a.a.a_2<Feedback> {
      * no formatting.
      */
     @Override
-    protected void a(com.d.a.a.a.c_2 holder, Feedback feedback, int position) {
-        holder.a(R.id.feedback_title_tv, feedback.getFeedback());
-        holder.a(R.id.feedback_time, feedback.getCreateTime());
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, Feedback feedback, int position) {
+        holder.setText(R.id.feedback_title_tv, feedback.getFeedback());
+        holder.setText(R.id.feedback_time, feedback.getCreateTime());
     }
 }

@@ -51,7 +51,7 @@ public class FeedbackRecordListFragment extends BaseMvpFragment implements Feedb
         View view = inflater.inflate(R.layout.fragment_feedback_record_list, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.feedback_record_list_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new RecyclerViewDivider(getActivity(), 0,
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(), 0,
                 1, getResources().getColor(R.color.navigation_divider_line_color)));
         return view;
     }
@@ -76,20 +76,20 @@ public class FeedbackRecordListFragment extends BaseMvpFragment implements Feedb
      */
     @Override
     public void showRecords(List<Feedback> records) {
-        com.d.a.a.a_2 adapter = new FeedbackRecordAdapter(this,
+        com.zhy.adapter.recyclerview.CommonAdapter adapter = new FeedbackRecordAdapter(this,
                 getActivity(), R.layout.feedback_record_list_item_layout, records);
-        adapter.a(new FeedbackItemClickListener(this));
-        com.d.a.a.c.a_2 headerAdapter = new com.d.a.a.c.a_2(adapter);
+        adapter.setOnItemClickListener(new FeedbackItemClickListener(this));
+        com.zhy.adapter.recyclerview.wrapper.EmptyWrapper headerAdapter = new com.zhy.adapter.recyclerview.wrapper.EmptyWrapper(adapter);
         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_view, recyclerView, false);
         ((TextView) emptyView.findViewById(R.id.empty_tip_tv)).setText(R.string.no_feedback_record);
-        headerAdapter.a(emptyView);
+        headerAdapter.setEmptyView(emptyView);
 
-        com.d.a.a.c.e_2 loadMoreAdapter = new com.d.a.a.c.e_2(headerAdapter);
+        com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper loadMoreAdapter = new com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper(headerAdapter);
         // Kept in a field so showNoMoreData can change its text later; it is set only once
         // showRecords has run.
         loadMoreView = LayoutInflater.from(getActivity()).inflate(R.layout.load_more, null, false);
-        loadMoreAdapter.a(loadMoreView);
-        loadMoreAdapter.a(new LoadMoreListener(this));
+        loadMoreAdapter.setLoadMoreView(loadMoreView);
+        loadMoreAdapter.setOnLoadMoreListener(new LoadMoreListener(this));
         recyclerView.setAdapter(loadMoreAdapter);
     }
 

@@ -29,7 +29,7 @@ public class FeedbackRecordListPresenter extends BasePresenter<FeedbackRecordLis
         // Page size is fixed at 20. Each request carries its own recordId into the callback, which
         // uses it to choose between replacing and appending.
         addSubscription(mApi.getFeedbackRecordList(recordId, 20)
-                .b(newSubscriber(new RecordListCallback(this, recordId), getView(), false)));
+                .subscribe(newSubscriber(new RecordListCallback(this, recordId), getView(), false)));
     }
 
     // 加载下一页记录

@@ -3,7 +3,7 @@ package com.hikvision.park.feedback.record.list;
 /**
  * 滑动加载更多监听器
  */
-class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
+class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper.OnLoadMoreListener {
 
     final FeedbackRecordListFragment fragment;
 
@@ -15,7 +15,7 @@ class LoadMoreListener implements com.d.a.a.c.e_2.a_2 {
      * The presenter either requests the next 20 records or shows the no-more text.
      */
     @Override
-    public void a() {
+    public void onLoadMoreRequested() {
         ((FeedbackRecordListPresenter) fragment.mPresenter).loadNextPage();
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 反馈记录列表Callback
  */
-class RecordListCallback implements e.c.b_2<DataList<Feedback>> {
+class RecordListCallback implements rx.functions.Action1<DataList<Feedback>> {
 
     final FeedbackRecordListPresenter presenter;
     final Long recordId;

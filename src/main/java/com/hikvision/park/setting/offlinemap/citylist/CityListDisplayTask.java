@@ -11,6 +11,6 @@ class CityListDisplayTask implements Runnable {
     @Override
     public void run() {
         // Runs through presenter.handler and shows the list the loader filled.
-        task.presenter.getView().showCityList(task.presenter.cityList);
+        ((OfflineMapCityListContract.CityListView) task.presenter.getView()).showCityList(task.presenter.cityList);
     }
 }

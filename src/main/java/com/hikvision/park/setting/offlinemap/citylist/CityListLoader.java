@@ -86,7 +86,7 @@ class CityListLoader implements Runnable {
             presenter.handler.post(new CityListDisplayTask(this));
         } else {
             OfflineMapCityListPresenter.LOG.error("Offline city list get fail");
-            presenter.getView().showCityListFailed();
+            ((OfflineMapCityListContract.CityListView) presenter.getView()).showCityListFailed();
         }
     }
 

@@ -23,7 +23,7 @@ class DownloadConfirmListener implements ConfirmDialog.OnChooseResultListener {
         if (shouldLogin) {
             ((OfflineMapCityListPresenter) fragment.mPresenter).startDownload(info);
             if (fragment.cityCallback != null) {
-                fragment.cityCallback.onCityDownloadStarted(info.getCityId());
+                fragment.cityCallback.refreshItem(info.getCityId());
             }
         }
     }

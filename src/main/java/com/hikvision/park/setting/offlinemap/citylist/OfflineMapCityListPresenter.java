@@ -159,7 +159,7 @@ public class OfflineMapCityListPresenter extends BasePresenter
         new Thread(new CityListLoader(this)).start();
     }
 
-    private OfflineMapInfo toOfflineMapInfo(MKOLSearchRecord mkolSearchRecord) {
+    OfflineMapInfo toOfflineMapInfo(MKOLSearchRecord mkolSearchRecord) {
         OfflineMapInfo mapInfo = new OfflineMapInfo();
         mapInfo.setCityId(mkolSearchRecord.cityID);
         mapInfo.setCityName(mkolSearchRecord.cityName);

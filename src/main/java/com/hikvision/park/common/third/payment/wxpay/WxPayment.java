@@ -12,6 +12,7 @@ import com.cloud.api.bean.WxPayReq;
 import com.google.gson.Gson;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.third.payment.Payment;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -51,7 +52,7 @@ public class WxPayment implements Payment {
 
         if (!mWxApi.isWXAppInstalled()) {
             result = 768;
-        } else if (!mWxApi.isWXAppSupportAPI()) {
+        } else if (mWxApi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             result = 1024;
         }
 

@@ -1,0 +1,166 @@
+// Stand-in for the app's backend (msp), which can't be had: the HTTP server at http://127.0.0.1:<port>/msp/.
+package standin.msp;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Every API method is POST /msp/v1/mobile/&lt;method&gt; with form fields (or a query string); the
+ * reply is {"code":0,"message":"success","data":...}, a non-zero code and its message on error.
+ * Each request carries token, ts, sr and sign; sign is the MD5 (hex) of "k1=v1&amp;k2=v2..." over
+ * the other fields sorted by name (payResult left out). Run: java standin.msp.MspServer PORT
+ */
+public class MspServer implements HttpHandler {
+    private static final String PREFIX = "/msp/v1/mobile/";
+
+    private final HttpServer server;
+    private final Store store;
+    private final Gson gson = new Gson();
+    /** method name to the area that answers it */
+    private final Map<String, Area> table = new HashMap<String, Area>();
+
+    private MspServer(int port) throws IOException {
+        store = Store.load();
+        Area[] areas = {new AccountArea(), new StartArea()};
+        for (Area area : areas) {
+            for (String method : area.methods()) {
+                table.put(method, area);
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext(PREFIX, this);
+        server.start();
+    }
+
+    /** Starts a server on the loopback port (0 picks a free one). */
+    public static MspServer start(int port) throws IOException {
+        return new MspServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        MspServer mspServer = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("MSP stand-in at http://127.0.0.1:" + mspServer.getPort() + "/msp/");
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The last SMS code sent to the phone (null if none); the SMS gateway of this stand-in. */
+    public String lastCode(String phone) {
+        Store.Code code = store.codes.get(phone);
+        return code == null ? null : code.code;
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestURI().getPath().substring(PREFIX.length());
+        Area area = table.get(method);
+        if (area == null) {
+            reply(exchange, 404, "no such method: " + method);
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<String, String>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        }
+        Call call = new Call(store, params, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/msp/");
+        Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+        try {
+            checkSign(params);
+            Object data = area.handle(method, call);
+            envelope.put("code", 0);
+            envelope.put("message", "success");
+            envelope.put("data", data);
+        } catch (MspError e) {
+            envelope.put("code", e.code);
+            envelope.put("message", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply(exchange, 500, String.valueOf(e));
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(exchange, 200, gson.toJson(envelope));
+    }
+
+    private static void checkSign(Map<String, String> params) throws MspError {
+        Map<String, String> signed = new TreeMap<String, String>(params);
+        signed.remove("sign");
+        signed.remove("payResult");
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : signed.entrySet()) {
+            if (sb.length() > 0) {
+                sb.append('&');
+            }
+            sb.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        if (!md5(sb.toString()).equalsIgnoreCase(String.valueOf(params.get("sign")))) {
+            throw new MspError(MspError.BAD_REQUEST, "签名错误");
+        }
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> params) throws IOException {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            params.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+}
