@@ -66,6 +66,11 @@ public class MspServer implements HttpHandler {
         server.stop(0);
     }
 
+    /** The server's data, for tests that change it. */
+    Store store() {
+        return store;
+    }
+
     /** The last SMS code sent to the phone (null if none); the SMS gateway of this stand-in. */
     public String lastCode(String phone) {
         Store.Code code = store.codes.get(phone);
