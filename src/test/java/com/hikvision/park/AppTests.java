@@ -2,7 +2,19 @@ package com.hikvision.park;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
+
+import com.cloud.api.ApiWrapper;
+import com.cloud.api.GlobalVariables;
+import com.cloud.api.bean.LoginInfo;
+import com.cloud.api.bean.UserInfo;
+import com.hikvision.common.util.MD5Utils;
+import com.hikvision.common.util.SPUtils;
+
+import org.robolectric.RuntimeEnvironment;
+
+import rx.functions.Action1;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +56,33 @@ public final class AppTests {
     /** A state the test waits for. */
     public interface Condition {
         boolean holds() throws Exception;
+    }
+
+    /** Logs a seed user in and keeps the session as the app's login screen does. */
+    public static void logIn(String phone, String password) throws Exception {
+        final Context app = RuntimeEnvironment.getApplication();
+        final String md5 = MD5Utils.getMD5(password);
+        final LoginInfo[] result = new LoginInfo[1];
+        ApiWrapper.getInstance(app).login(phone, md5, "", 1, 2, "test-device", "test model")
+                .subscribe(new Action1<LoginInfo>() {
+                    @Override
+                    public void call(LoginInfo loginInfo) {
+                        result[0] = loginInfo;
+                    }
+                });
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                return result[0] != null;
+            }
+        }, 10000);
+        GlobalVariables.getInstance(app).setToken(result[0].getToken());
+        UserInfo userInfo = result[0].getUserInfo();
+        userInfo.setPassword(md5);
+        userInfo.setUserType(1);
+        GlobalVariables.getInstance(app).setUserInfo(userInfo);
+        SPUtils.put(app, "UID", userInfo.getUserId());
+        SPUtils.put(app, "ACT", phone);
+        SPUtils.put(app, "PSD", md5);
     }
 }

@@ -184,7 +184,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
                     // Dismissing here also fires the dismiss listener, which unsubscribes
                     // mSubscriptions.
                     mLoadingDialog.dismiss();
-                    showPaymentDialog(fm, tag, ai.getBalancePayableAmount(), 1);
+                    showPaymentDialog(fm, tag, ai.getBalancePayableAmount(), 0);
                 }
             }));
         }
