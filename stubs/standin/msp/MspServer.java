@@ -24,7 +24,8 @@ import java.util.TreeMap;
  * Every API method is POST /msp/v1/mobile/&lt;method&gt; with form fields (or a query string); the
  * reply is {"code":0,"message":"success","data":...}, a non-zero code and its message on error.
  * Each request carries token, ts, sr and sign; sign is the MD5 (hex) of "k1=v1&amp;k2=v2..." over
- * the other fields sorted by name (payResult left out). Run: java standin.msp.MspServer PORT
+ * the other fields sorted by name (payResult left out). The web pages (PageArea) are GET, check
+ * their own sign and answer HTML. Run: java standin.msp.MspServer PORT
  */
 public class MspServer implements HttpHandler {
     private static final String PREFIX = "/msp/v1/mobile/";
@@ -37,7 +38,7 @@ public class MspServer implements HttpHandler {
 
     private MspServer(int port) throws IOException {
         store = Store.load();
-        Area[] areas = {new AccountArea(), new StartArea()};
+        Area[] areas = {new AccountArea(), new StartArea(), new LotDetailArea(), new PageArea()};
         for (Area area : areas) {
             for (String method : area.methods()) {
                 table.put(method, area);
@@ -94,12 +95,23 @@ public class MspServer implements HttpHandler {
         Call call = new Call(store, params, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/msp/");
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         try {
+            if (area instanceof PageArea) {
+                // a page checks its own sign and answers HTML
+                String html = (String) area.handle(method, call);
+                exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                reply(exchange, 200, html);
+                return;
+            }
             checkSign(params);
             Object data = area.handle(method, call);
             envelope.put("code", 0);
             envelope.put("message", "success");
             envelope.put("data", data);
         } catch (MspError e) {
+            if (area instanceof PageArea) {
+                reply(exchange, 403, e.code + " " + e.getMessage());
+                return;
+            }
             envelope.put("code", e.code);
             envelope.put("message", e.getMessage());
         } catch (RuntimeException e) {
@@ -111,7 +123,7 @@ public class MspServer implements HttpHandler {
         reply(exchange, 200, gson.toJson(envelope));
     }
 
-    private static void checkSign(Map<String, String> params) throws MspError {
+    static void checkSign(Map<String, String> params) throws MspError {
         Map<String, String> signed = new TreeMap<String, String>(params);
         signed.remove("sign");
         signed.remove("payResult");

@@ -59,6 +59,23 @@ class Store {
         int isOnline;
         int isOperating;
         String chargingRule;
+        int hasCoupon;
+        /** picture paths, relative to the server */
+        List<String> pics = new ArrayList<String>();
+    }
+
+    /** A lot a user keeps among the favourites. */
+    static class Collection {
+        int collectionId;
+        long userId;
+        int parkId;
+    }
+
+    /** A rules page of one note type. */
+    static class Note {
+        int noteType;
+        String title;
+        String body;
     }
 
     /** A park record; parkEndTime null while the car is still parked. */
@@ -108,6 +125,8 @@ class Store {
     List<Lot> lots = new ArrayList<Lot>();
     List<Record> records = new ArrayList<Record>();
     List<Advert> adverts = new ArrayList<Advert>();
+    List<Collection> collections = new ArrayList<Collection>();
+    List<Note> notes = new ArrayList<Note>();
     Version version;
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
@@ -132,6 +151,15 @@ class Store {
         } finally {
             in.close();
         }
+    }
+
+    Lot lot(int parkId) {
+        for (Lot lot : lots) {
+            if (lot.parkId == parkId) {
+                return lot;
+            }
+        }
+        return null;
     }
 
     User userByPhone(String phone) {

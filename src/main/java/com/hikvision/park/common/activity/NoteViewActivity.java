@@ -74,7 +74,7 @@ public class NoteViewActivity extends AppCompatActivity {
 
     private String getNoteUrl() {
         String url = null;
-        StringBuilder sb = new StringBuilder("http://203.0.113.10/msp/");
+        StringBuilder sb = new StringBuilder(GlobalVariables.getInstance(this).getMspUrl());
 
         String token = GlobalVariables.getInstance(this).getToken();
         if (TextUtils.isEmpty(token)) {

@@ -23,6 +23,7 @@ import cn.jiguang.share.qqmodel.QQ;
 import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
+import com.cloud.api.GlobalVariables;
 import com.cloud.api.sign.SignTool;
 import com.hikvision.common.logging.Log4J;
 import com.hikvision.park.beilun.R;
@@ -157,7 +158,7 @@ public class ShareDialog extends AppCompatDialogFragment {
      * no signature is produced.
      */
     private String createShareAppUrl() {
-        String serverDomain = "http://203.0.113.10/msp/";
+        String serverDomain = GlobalVariables.getInstance(getContext()).getMspUrl();
         StringBuilder result = new StringBuilder(serverDomain);
         String url = null;
         Map<String, String> queryArgs = new HashMap<>();
@@ -194,7 +195,7 @@ public class ShareDialog extends AppCompatDialogFragment {
      * For example: "...v1/mobile/shareParkingLot?parkId=12&sr=...&ts=...&sign=...".
      */
     private String createShareParkUrl(Integer parkId) {
-        String serverDomain = "http://203.0.113.10/msp/";
+        String serverDomain = GlobalVariables.getInstance(getContext()).getMspUrl();
         StringBuilder result = new StringBuilder(serverDomain);
         String url = null;
         Map<String, String> queryArgs = new HashMap<>();
