@@ -7,7 +7,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -91,6 +93,50 @@ class Store {
         int isForce;
     }
 
+    /** A movement of a user's balance (a transaction of the wallet). */
+    static class Bargain {
+        int bargainId;
+        long userId;
+        String bargainName;
+        /** 1 recharge (in), 2 parking fee (out), 4 withdrawal (out) */
+        int bargainType;
+        /** fen, always positive; the type tells the direction */
+        int bargainAmount;
+        /** yyyy-MM-dd HH:mm */
+        String time;
+    }
+
+    /** An order that recharges the balance; it moves the balance only once paid. */
+    static class RechargeOrder {
+        String orderNo;
+        long userId;
+        /** fen */
+        int price;
+        int payType;
+        boolean paid;
+        String time;
+    }
+
+    /** An electronic invoice a user asked for. */
+    static class Invoice {
+        int recordId;
+        String invoiceId;
+        long userId;
+        /** 1 company, 2 personal */
+        int titleType;
+        String title;
+        String taxpayerId;
+        String email;
+        /** fen */
+        int amount;
+        /** 0 failed, 1 processing, 2 issued */
+        int status;
+        String requestTime;
+        String completeTime;
+        /** the address it was last sent to again, null if never */
+        String resentTo;
+    }
+
     /** A sent SMS code. */
     static class Code {
         final String code;
@@ -112,6 +158,9 @@ class Store {
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
     int presetAmount;
+    List<Bargain> bargains = new ArrayList<Bargain>();
+    List<RechargeOrder> rechargeOrders = new ArrayList<RechargeOrder>();
+    List<Invoice> invoices = new ArrayList<Invoice>();
 
     // runtime
     transient Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
@@ -196,6 +245,32 @@ class Store {
         info.put("tags", user.tags);
         info.put("plateInfo", plateInfo(defaultPlate(user.userId)));
         return info;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+    }
+
+    Bargain addBargain(User user, String name, int type, int amount) {
+        Bargain bargain = new Bargain();
+        bargain.bargainId = bargains.isEmpty() ? 1 : bargains.get(bargains.size() - 1).bargainId + 1;
+        bargain.userId = user.userId;
+        bargain.bargainName = name;
+        bargain.bargainType = type;
+        bargain.bargainAmount = amount;
+        bargain.time = now();
+        bargains.add(bargain);
+        return bargain;
+    }
+
+    /** The payment service reports the order paid: the balance grows by its price, once. */
+    void rechargePaid(RechargeOrder order) {
+        if (!order.paid) {
+            order.paid = true;
+            User user = userById(order.userId);
+            user.balance += order.price;
+            addBargain(user, "余额充值", 1, order.price);
+        }
     }
 
     /** One page in the DataList form {"list":[...],"hasNextPage":0|1}. */

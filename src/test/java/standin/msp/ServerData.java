@@ -15,4 +15,43 @@ public final class ServerData {
         version.versionName = versionName;
         version.isForce = isForce;
     }
+
+    /**
+     * The payment service reports the newest unpaid recharge order paid, as the server learns of
+     * third-party payments on its own; returns its price in fen (0 when none was unpaid).
+     */
+    public static int payLastRechargeOrder(MspServer server) {
+        Store store = server.store();
+        for (int i = store.rechargeOrders.size() - 1; i >= 0; i--) {
+            Store.RechargeOrder order = store.rechargeOrders.get(i);
+            if (!order.paid) {
+                store.rechargePaid(order);
+                return order.price;
+            }
+        }
+        return 0;
+    }
+
+    /** Adds count parking-fee transactions of 1 yuan to the user's wallet history. */
+    public static void addParkingFees(MspServer server, String phone, int count) {
+        Store store = server.store();
+        for (int i = 0; i < count; i++) {
+            store.addBargain(store.userByPhone(phone), "停车缴费", 2, 100);
+        }
+    }
+
+    /** The user's balance in fen. */
+    public static int walletBalance(MspServer server, String phone) {
+        return server.store().userByPhone(phone).balance;
+    }
+
+    /** The address the invoice was last sent to again (null if never). */
+    public static String invoiceResentTo(MspServer server, String invoiceId) {
+        for (Store.Invoice invoice : server.store().invoices) {
+            if (invoice.invoiceId.equals(invoiceId)) {
+                return invoice.resentTo;
+            }
+        }
+        return null;
+    }
 }

@@ -50,7 +50,8 @@ class AmountTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String amountStr = s.toString();
+        // onTextChanged may have replaced the text ("." to "0."), so the input is read, not s
+        String amountStr = amountInput.getText().toString();
         if (TextUtils.isEmpty(amountStr)) {
             fragment.inputAmount = null;
             fragment.submitButton.setEnabled(false);

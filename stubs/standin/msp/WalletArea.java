@@ -1,0 +1,114 @@
+// Stand-in for the app's backend (msp), which can't be had: the wallet (balance, recharge orders, transactions, withdrawal).
+package standin.msp;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+class WalletArea implements Area {
+    /** A recharge is at most 10000 yuan, a withdrawal at least 0.10 and at most 10000 yuan (fen). */
+    static final int RECHARGE_LIMIT = 1000000;
+    static final int WITHDRAWAL_MIN = 10;
+    static final int WITHDRAWAL_MAX = 1000000;
+
+    @Override
+    public String[] methods() {
+        return new String[]{"getUserAmountInfo", "createRechargeOrder", "getUserBargainList", "requestWithdrawal"};
+    }
+
+    @Override
+    public Object handle(String method, Call call) throws MspError {
+        Store store = call.store;
+        Store.User user = call.user();
+        if ("getUserAmountInfo".equals(method)) {
+            Map<String, Object> info = new LinkedHashMap<String, Object>();
+            info.put("balance", user.balance);
+            info.put("balancePayableAmount", user.balance);
+            return info;
+        } else if ("createRechargeOrder".equals(method)) {
+            // Only Alipay (2) and WeChat (3) can bring money into the balance; the order stays
+            // unpaid until the payment service reports it paid (Store.rechargePaid).
+            int price = call.integer("price", 0);
+            int payType = call.integer("payType", 0);
+            if (price <= 0 || price > RECHARGE_LIMIT) {
+                throw new MspError(MspError.BAD_REQUEST, "充值金额超出范围");
+            }
+            if (payType != 2 && payType != 3) {
+                throw new MspError(MspError.BAD_REQUEST, "不支持的支付方式");
+            }
+            Store.RechargeOrder order = new Store.RechargeOrder();
+            order.orderNo = "R" + (store.rechargeOrders.size() + 1);
+            order.userId = user.userId;
+            order.price = price;
+            order.payType = payType;
+            order.time = Store.now();
+            store.rechargeOrders.add(order);
+            return orderBean(order);
+        } else if ("getUserBargainList".equals(method)) {
+            // Newest first; lastId is the id of the last transaction the client holds (0 for the first page).
+            int lastId = call.integer("lastId", 0);
+            int pageSize = call.integer("pageSize", 20);
+            int type = call.integer("type", 0);
+            List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
+            boolean hasNext = false;
+            for (int i = store.bargains.size() - 1; i >= 0; i--) {
+                Store.Bargain bargain = store.bargains.get(i);
+                if (bargain.userId != user.userId || (type != 0 && bargain.bargainType != type)
+                        || (lastId != 0 && bargain.bargainId >= lastId)) {
+                    continue;
+                }
+                if (page.size() == pageSize) {
+                    hasNext = true;
+                    break;
+                }
+                Map<String, Object> info = new LinkedHashMap<String, Object>();
+                info.put("bargainId", bargain.bargainId);
+                info.put("bargainName", bargain.bargainName);
+                info.put("bargainType", bargain.bargainType);
+                info.put("bargainAmount", bargain.bargainAmount);
+                // "2018-01-10 09:24" is month "2018年01月" and day time "01-10 09:24"
+                info.put("bargainMonth", bargain.time.substring(0, 4) + "年" + bargain.time.substring(5, 7) + "月");
+                info.put("bargainDayTime", bargain.time.substring(5));
+                page.add(info);
+            }
+            return Store.dataList(page, hasNext);
+        } else {
+            // requestWithdrawal: the login password (MD5) confirms it; the amount leaves the balance at once.
+            int amount = call.integer("amount", 0);
+            if (!user.password.equalsIgnoreCase(call.str("password"))) {
+                throw new MspError(MspError.WRONG_ACCOUNT_OR_PASSWORD, "密码错误");
+            }
+            if (call.str("alipayAccount").isEmpty() || call.str("realName").isEmpty()) {
+                throw new MspError(MspError.BAD_REQUEST, "请填写支付宝账号和真实姓名");
+            }
+            if (amount < WITHDRAWAL_MIN || amount > WITHDRAWAL_MAX || amount > user.balance) {
+                throw new MspError(MspError.BAD_REQUEST, "提现金额超出范围");
+            }
+            user.balance -= amount;
+            store.addBargain(user, "提现", 4, amount);
+            return null;
+        }
+    }
+
+    /** What the client pays the order with: Alipay's order string or WeChat's request. */
+    private static Map<String, Object> orderBean(Store.RechargeOrder order) {
+        String amount = String.format("%d.%02d", order.price / 100, order.price % 100);
+        Map<String, Object> bean = new LinkedHashMap<String, Object>();
+        bean.put("orderNo", order.orderNo);
+        if (order.payType == 2) {
+            bean.put("alipayOrderStr", "out_trade_no=" + order.orderNo + "&total_amount=" + amount + "&subject=余额充值");
+        } else {
+            Map<String, Object> req = new LinkedHashMap<String, Object>();
+            req.put("appid", "standin");
+            req.put("partnerid", "standin");
+            req.put("prepayid", order.orderNo);
+            req.put("noncestr", MspServer.md5(order.orderNo + order.time));
+            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            req.put("package", "Sign=WXPay");
+            req.put("sign", MspServer.md5(order.orderNo + amount));
+            bean.put("wxPayReq", req);
+        }
+        return bean;
+    }
+}
