@@ -48,8 +48,8 @@ class AccountArea implements Area {
             store.users.add(user);
             return null;
         } else if ("login".equals(method)) {
-            Store.User user = store.userByPhone(call.str("account"));
-            if (user == null || !user.password.equalsIgnoreCase(call.str("password"))) {
+            Store.User user = store.userByAccount(call.str("account"), call.str("password"));
+            if (user == null) {
                 throw new MspError(MspError.WRONG_ACCOUNT_OR_PASSWORD, "账号或密码错误");
             }
             String token = UUID.randomUUID().toString().replace("-", "");

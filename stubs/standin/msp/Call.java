@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (msp), which can't be had: one request, its parameters and the caller's session.
 package standin.msp;
 
+import java.util.HashMap;
 import java.util.Map;
 
 class Call {
@@ -8,6 +9,8 @@ class Call {
     final Map<String, String> params;
     /** http://host:port/msp/ as the client reached it; relative URLs in the data resolve against it. */
     final String base;
+    /** the file parts of a multipart request, by part name */
+    final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
     Call(Store store, Map<String, String> params, String base) {
         this.store = store;

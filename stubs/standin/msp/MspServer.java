@@ -19,10 +19,13 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Every API method is POST /msp/v1/mobile/&lt;method&gt; with form fields (or a query string); the
- * reply is {"code":0,"message":"success","data":...}, a non-zero code and its message on error.
+ * Every API method is POST /msp/v1/mobile/&lt;method&gt; with form fields (multipart for uploads,
+ * or a query string); the reply is {"code":0,"message":"success","data":...}, a non-zero code and
+ * its message on error.
  * Each request carries token, ts, sr and sign; sign is the MD5 (hex) of "k1=v1&amp;k2=v2..." over
  * the other fields sorted by name (payResult left out). Run: java standin.msp.MspServer PORT
  */
@@ -37,7 +40,7 @@ public class MspServer implements HttpHandler {
 
     private MspServer(int port) throws IOException {
         store = Store.load();
-        Area[] areas = {new AccountArea(), new StartArea()};
+        Area[] areas = {new AccountArea(), new StartArea(), new ProfileArea()};
         for (Area area : areas) {
             for (String method : area.methods()) {
                 table.put(method, area);
@@ -45,6 +48,7 @@ public class MspServer implements HttpHandler {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(PREFIX, this);
+        server.createContext("/msp/static/", new ImageHandler(store));
         server.start();
     }
 
@@ -92,6 +96,10 @@ public class MspServer implements HttpHandler {
             parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
         }
         Call call = new Call(store, params, "http://" + exchange.getRequestHeaders().getFirst("Host") + "/msp/");
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(readAll(exchange.getRequestBody()),
+                    contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", ""), params, call.files);
+        }
         Map<String, Object> envelope = new LinkedHashMap<String, Object>();
         try {
             checkSign(params);
@@ -151,6 +159,26 @@ public class MspServer implements HttpHandler {
         }
     }
 
+    /** Text parts go to the parameters, parts with a file name to the files. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+                                       Map<String, byte[]> files) {
+        // ISO-8859-1 maps each byte to one char, so the file bytes come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("\\bname=\"([^\"]*)\"").matcher(part);
+            if (headerEnd < 0 || !name.find() || name.start() > headerEnd) {
+                continue;
+            }
+            byte[] content = part.substring(headerEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headerEnd).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -162,10 +190,33 @@ public class MspServer implements HttpHandler {
     }
 
     private static void reply(HttpExchange exchange, int status, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        reply(exchange, status, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] bytes) throws IOException {
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
         out.close();
+    }
+
+    /** GET /msp/static/...: the uploaded images, at the URLs the user data gives. */
+    private static class ImageHandler implements HttpHandler {
+        private final Store store;
+
+        ImageHandler(Store store) {
+            this.store = store;
+        }
+
+        @Override
+        public void handle(HttpExchange exchange) throws IOException {
+            byte[] image = store.images.get(exchange.getRequestURI().getPath().substring("/msp/".length()));
+            if (image == null) {
+                reply(exchange, 404, "not found");
+            } else {
+                exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+                reply(exchange, 200, image);
+            }
+        }
     }
 }

@@ -120,6 +120,8 @@ class Store {
     transient Set<String> verifiedPhones = new HashSet<String>();
     /** deviceId to "clientType model" */
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
+    /** uploaded images by their path under /msp/ (static/avatar/...), served as they came */
+    transient Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");
@@ -143,6 +145,20 @@ class Store {
         return null;
     }
 
+    /**
+     * The user whose phone or user name is the account and whose password (MD5) matches; the app
+     * keeps the user name as its login account after a profile change.
+     */
+    User userByAccount(String account, String password) {
+        for (User user : users) {
+            if ((account.equals(user.phone) || account.equals(user.userName))
+                    && user.password.equalsIgnoreCase(password)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
     User userById(long userId) {
         for (User user : users) {
             if (user.userId == userId) {
@@ -156,6 +172,14 @@ class Store {
         long max = 0;
         for (User user : users) {
             max = Math.max(max, user.userId);
+        }
+        return max + 1;
+    }
+
+    int nextPlateId() {
+        int max = 0;
+        for (Plate plate : plates) {
+            max = Math.max(max, plate.plateId);
         }
         return max + 1;
     }

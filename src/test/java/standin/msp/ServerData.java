@@ -15,4 +15,14 @@ public final class ServerData {
         version.versionName = versionName;
         version.isForce = isForce;
     }
+
+    /** Sets the MD5 the server gives for the offered APK. */
+    public static void setApkMd5(MspServer server, String apkMd5) {
+        server.store().version.apkMd5 = apkMd5;
+    }
+
+    /** Forgets every login, as when tokens expire. */
+    public static void expireTokens(MspServer server) {
+        server.store().tokens.clear();
+    }
 }

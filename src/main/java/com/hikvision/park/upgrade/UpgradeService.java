@@ -141,7 +141,7 @@ public class UpgradeService extends Service {
         request.setDescription(apkName);
         request.setMimeType("application/vnd.android.package-archive");
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-        request.setDestinationInExternalPublicDir("BeilunPark", "/Upgrade/" + apkName);
+        request.setDestinationUri(Uri.fromFile(new File(ApplicationConf.APP_DOWNLOAD_PATH, apkName)));
 
         return downloadManager.enqueue(request);
     }
