@@ -85,6 +85,7 @@ public final class ServerData {
             }
         }
         return null;
+    }
 
     /** Sets the MD5 the server gives for the offered APK. */
     public static void setApkMd5(MspServer server, String apkMd5) {

@@ -17,12 +17,14 @@ import com.hikvision.common.util.SPUtils;
 import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
 import com.hikvision.park.beilun.R;
+import com.hikvision.park.common.config.ApplicationConf;
 import com.hikvision.park.databinding.UserCenterBinding;
 import com.hikvision.park.home.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -104,6 +106,9 @@ public class UserActivityTest {
     /** Camera or gallery, crop, then an upload that logs in again when the token has expired. */
     @Test
     public void changeAvatar() throws Exception {
+        // ApplicationConf's paths were fixed when it first loaded in this test JVM: storage is put back there
+        ShadowEnvironment.setExternalStorageDirectory(
+                new File(ApplicationConf.EXTERNAL_STORAGE_PATH).getParentFile().toPath());
         AppTests.logIn("13800000001", "123456");
         UserInfoEditActivity edit = Robolectric.buildActivity(UserInfoEditActivity.class).setup().get();
         edit.binding.avatarChangeButton.performClick();
