@@ -91,6 +91,15 @@ class Store {
         int isForce;
     }
 
+    /** A feedback and the service's reply (null until replied). */
+    static class Feedback {
+        long recordId;
+        long userId;
+        String feedback;
+        String reply;
+        String createTime;
+    }
+
     /** A sent SMS code. */
     static class Code {
         final String code;
@@ -109,6 +118,7 @@ class Store {
     List<Record> records = new ArrayList<Record>();
     List<Advert> adverts = new ArrayList<Advert>();
     Version version;
+    List<Feedback> feedbacks = new ArrayList<Feedback>();
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
     int presetAmount;

@@ -15,4 +15,15 @@ public final class ServerData {
         version.versionName = versionName;
         version.isForce = isForce;
     }
+
+    /** Sets the customer-service phone ("" for none). */
+    public static void setServicePhone(MspServer server, String phone) {
+        server.store().servicePhone = phone;
+    }
+
+    /** The text of the newest feedback the server holds. */
+    public static String lastFeedback(MspServer server) {
+        java.util.List<Store.Feedback> feedbacks = server.store().feedbacks;
+        return feedbacks.get(feedbacks.size() - 1).feedback;
+    }
 }

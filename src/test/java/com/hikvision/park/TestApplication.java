@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.cloud.api.GlobalVariables;
 import com.hikvision.park.common.GlobalApplication;
 
 import standin.msp.MspServer;
@@ -13,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as tests start it: a fresh stand-in server on a free loopback port, the DEBUG_MSP_URL
- * setting pointing at it and a device location in Beilun, all before GlobalApplication starts.
+ * setting pointing at it, the app opened before (no first-run guide) and a device location in
+ * Beilun, all before GlobalApplication starts.
  */
 public class TestApplication extends GlobalApplication {
 
@@ -30,12 +32,16 @@ public class TestApplication extends GlobalApplication {
             throw new IllegalStateException(e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString("DEBUG_MSP_URL", "http://127.0.0.1:" + server.getPort() + "/msp/").commit();
+                .putString("DEBUG_MSP_URL", "http://127.0.0.1:" + server.getPort() + "/msp/")
+                .putInt("APP_OPEN_TIMES", 1).commit(); // not the first open: Home shows no guide
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(29.87);
         location.setLongitude(121.84);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // a new process holds no session (GlobalVariables outlives the application between tests)
+        GlobalVariables.getInstance(this).setToken(null);
+        GlobalVariables.getInstance(this).setUserInfo(null);
         super.onCreate();
     }
 }

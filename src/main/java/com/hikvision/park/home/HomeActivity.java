@@ -32,6 +32,7 @@ import com.hikvision.park.common.base.BaseMvpActivity;
 import com.hikvision.park.common.base.BasePresenter;
 import com.hikvision.park.common.dialog.ConfirmDialog;
 import com.hikvision.park.feedback.FeedbackActivity;
+import com.hikvision.park.guide.GuideActivity;
 import com.hikvision.park.loginregister.LoginRegisterActivity;
 import com.hikvision.park.main.MainActivity;
 import com.hikvision.park.park.ParkRecordDetailActivity;
@@ -126,11 +127,15 @@ public class HomeActivity extends BaseMvpActivity implements HomeContract.HomeVi
     }
 
     /**
-     * Stored as an int in SPUtils; a missing key reads as 0, so the first open stores 1.
+     * Stored as an int in SPUtils; a missing key reads as 0, so the first open stores 1 and shows
+     * the guide.
      */
     private void incrementAppOpenTimes() {
         int times = (int) SPUtils.get(this, "APP_OPEN_TIMES", 0);
         SPUtils.put(this, "APP_OPEN_TIMES", times + 1);
+        if (times == 0) {
+            startActivity(new Intent(this, GuideActivity.class));
+        }
     }
 
     /**

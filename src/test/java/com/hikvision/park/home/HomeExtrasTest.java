@@ -1,0 +1,85 @@
+package com.hikvision.park.home;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.hikvision.common.util.SPUtils;
+import com.hikvision.park.AppTests;
+import com.hikvision.park.TestApplication;
+import com.hikvision.park.beilun.R;
+import com.hikvision.park.common.dialog.ConfirmDialog;
+import com.hikvision.park.guide.GuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.msp.ServerData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J37 call customer service, J42 nearby services, J43 the first-run guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApplication.class)
+public class HomeExtrasTest {
+
+    @Test
+    public void customerServiceIsCalledAfterConfirming() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.customer_service_tv_btn).performClick();
+        assertTrue(AppTests.await(new AppTests.Condition() {
+            @Override
+            public boolean holds() {
+                return !home.getSupportFragmentManager().getFragments().isEmpty();
+            }
+        }, 10000));
+        ConfirmDialog dialog = (ConfirmDialog) home.getSupportFragmentManager().getFragments().get(0);
+        dialog.getView().findViewById(R.id.positive_btn).performClick();
+
+        Intent call = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-000-0000", call.getData().toString());
+    }
+
+    @Test
+    public void noCustomerServicePhoneShowsItsToastAndNearbyServicesAreNotSupported() throws Exception {
+        ServerData.setServicePhone(TestApplication.server, "");
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.customer_service_tv_btn).performClick();
+        assertTrue(AppTests.await(new AppTests.Condition() {
+            @Override
+            public boolean holds() {
+                return home.getString(R.string.customer_service_phone_not_config)
+                        .equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000));
+
+        home.findViewById(R.id.nearby_service_rl).performClick();
+        assertEquals(home.getString(R.string.not_support_nearby_service), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void firstOpenShowsTheGuideOnce() throws Exception {
+        SPUtils.remove(RuntimeEnvironment.getApplication(), "APP_OPEN_TIMES");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), intent.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        ((ViewPager) guide.findViewById(R.id.viewPager)).setCurrentItem(2);
+        guide.findViewById(R.id.access_btn).performClick();
+        assertTrue(guide.isFinishing());
+
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+}
