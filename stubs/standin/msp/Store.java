@@ -154,6 +154,15 @@ class Store {
         String resentTo;
     }
 
+    /** A feedback and the service's reply (null until replied). */
+    static class Feedback {
+        long recordId;
+        long userId;
+        String feedback;
+        String reply;
+        String createTime;
+    }
+
     /** A sent SMS code. */
     static class Code {
         final String code;
@@ -174,6 +183,7 @@ class Store {
     List<Collection> collections = new ArrayList<Collection>();
     List<Note> notes = new ArrayList<Note>();
     Version version;
+    List<Feedback> feedbacks = new ArrayList<Feedback>();
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
     int presetAmount;

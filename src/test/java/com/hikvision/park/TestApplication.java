@@ -14,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as tests start it: a fresh stand-in server on a free loopback port, the DEBUG_MSP_URL
- * setting pointing at it and a device location in Beilun, all before GlobalApplication starts.
+ * setting pointing at it, the app opened before (no first-run guide) and a device location in
+ * Beilun, all before GlobalApplication starts.
  */
 public class TestApplication extends GlobalApplication {
 
@@ -31,7 +32,8 @@ public class TestApplication extends GlobalApplication {
             throw new IllegalStateException(e);
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit()
-                .putString("DEBUG_MSP_URL", "http://127.0.0.1:" + server.getPort() + "/msp/").commit();
+                .putString("DEBUG_MSP_URL", "http://127.0.0.1:" + server.getPort() + "/msp/")
+                .putInt("APP_OPEN_TIMES", 1).commit(); // not the first open: Home shows no guide
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(29.87);
         location.setLongitude(121.84);
