@@ -59,6 +59,14 @@ class Store {
         int isOnline;
         int isOperating;
         String chargingRule;
+        int hasCoupon;
+    }
+
+    /** A booking package of a lot: minutes and fen. */
+    static class BookPackage {
+        int parkId;
+        int duration;
+        int price;
     }
 
     /** A park record; parkEndTime null while the car is still parked. */
@@ -108,6 +116,9 @@ class Store {
     List<Lot> lots = new ArrayList<Lot>();
     List<Record> records = new ArrayList<Record>();
     List<Advert> adverts = new ArrayList<Advert>();
+    List<BookPackage> bookPackages = new ArrayList<BookPackage>();
+    /** the cities with parking service, named as the map names them */
+    List<String> cities = new ArrayList<String>();
     Version version;
     String servicePhone;
     /** fen a user's balance must hold to register a berth */

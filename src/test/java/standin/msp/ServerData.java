@@ -15,4 +15,9 @@ public final class ServerData {
         version.versionName = versionName;
         version.isForce = isForce;
     }
+
+    /** Sets a lot's free spaces. */
+    public static void setLeftSpaces(MspServer server, int parkId, int leftSpaces) {
+        MapArea.lot(server.store(), parkId).leftParkingSpaceNum = leftSpaces;
+    }
 }

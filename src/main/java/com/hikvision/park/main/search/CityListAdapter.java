@@ -127,12 +127,12 @@ public class CityListAdapter extends
     }
 
     /**
-     * Linear search by exact name; TextUtils.equals treats two nulls as equal. Returns -1 when no
+     * Linear search for the first group under the letter the track bar gives. Returns -1 when no
      * group matches.
      */
     public int findCityPosition(String city) {
         for (int i = 0; i < cityGroups.size(); i++) {
-            if (TextUtils.equals(cityGroups.get(i).cityName.get(), city)) {
+            if (TextUtils.equals(cityGroups.get(i).firstLetter.get(), city)) {
                 return i;
             }
         }
