@@ -80,6 +80,13 @@ class Store {
         String body;
     }
 
+    /** A booking package of a lot: minutes and fen. */
+    static class BookPackage {
+        int parkId;
+        int duration;
+        int price;
+    }
+
     /** A park record; parkEndTime null while the car is still parked. */
     static class Record {
         int recordId;
@@ -182,6 +189,10 @@ class Store {
     List<Advert> adverts = new ArrayList<Advert>();
     List<Collection> collections = new ArrayList<Collection>();
     List<Note> notes = new ArrayList<Note>();
+
+    List<BookPackage> bookPackages = new ArrayList<BookPackage>();
+    /** the cities with parking service, named as the map names them */
+    List<String> cities = new ArrayList<String>();
     Version version;
     List<Feedback> feedbacks = new ArrayList<Feedback>();
     String servicePhone;

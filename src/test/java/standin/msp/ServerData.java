@@ -107,4 +107,9 @@ public final class ServerData {
         java.util.List<Store.Feedback> feedbacks = server.store().feedbacks;
         return feedbacks.get(feedbacks.size() - 1).feedback;
     }
+
+    /** Sets a lot's free spaces. */
+    public static void setLeftSpaces(MspServer server, int parkId, int leftSpaces) {
+        MapArea.lot(server.store(), parkId).leftParkingSpaceNum = leftSpaces;
+    }
 }
