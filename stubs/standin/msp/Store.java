@@ -59,6 +59,48 @@ class Store {
         int isOnline;
         int isOperating;
         String chargingRule;
+        int hasCoupon;
+    }
+
+    /** A booking package a lot sells: minutes and fen. */
+    static class BookPackage {
+        int parkId;
+        int duration;
+        int price;
+    }
+
+    /** A payment order of any kind (type "book", "bag", "coupon", "recharge", ...); amount in fen. */
+    static class Order {
+        String orderNo;
+        String type;
+        long userId;
+        int amount;
+        /** 1 balance, 2 Alipay, 3 WeChat, as the app sends payType */
+        int payType;
+        /** 0 unpaid, 1 paid */
+        int state;
+        long createdAt;
+    }
+
+    /**
+     * A booked space; times are epoch milliseconds. orderState 1 active, 2 finished, 3 refund
+     * requested, 4 refunded.
+     */
+    static class BookOrder {
+        int orderId;
+        String orderNo;
+        long userId;
+        int parkId;
+        String plateNo;
+        int plateColor;
+        int price;
+        int payType;
+        long startTime;
+        long endTime;
+        int orderState;
+        long cancelTime;
+        long refundTime;
+        int refundableDeposit;
     }
 
     /** A park record; parkEndTime null while the car is still parked. */
@@ -108,6 +150,10 @@ class Store {
     List<Lot> lots = new ArrayList<Lot>();
     List<Record> records = new ArrayList<Record>();
     List<Advert> adverts = new ArrayList<Advert>();
+    List<BookPackage> bookPackages = new ArrayList<BookPackage>();
+    List<BookOrder> bookOrders = new ArrayList<BookOrder>();
+    /** seconds before a booking ends from which it can no longer be cancelled */
+    int bookCancelTimeLimit;
     Version version;
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
@@ -120,6 +166,8 @@ class Store {
     transient Set<String> verifiedPhones = new HashSet<String>();
     /** deviceId to "clientType model" */
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
+    /** payment orders of every kind */
+    transient List<Order> orders = new ArrayList<Order>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");

@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.cloud.api.GlobalVariables;
 import com.hikvision.park.common.GlobalApplication;
 
 import standin.msp.MspServer;
@@ -13,7 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as tests start it: a fresh stand-in server on a free loopback port, the DEBUG_MSP_URL
- * setting pointing at it and a device location in Beilun, all before GlobalApplication starts.
+ * setting pointing at it, a device location in Beilun and no one logged in, all before
+ * GlobalApplication starts.
  */
 public class TestApplication extends GlobalApplication {
 
@@ -36,6 +38,9 @@ public class TestApplication extends GlobalApplication {
         location.setLongitude(121.84);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // The session lives in a static singleton that outlasts one test's app: start logged out.
+        GlobalVariables.getInstance(this).setToken(null);
+        GlobalVariables.getInstance(this).setUserInfo(null);
         super.onCreate();
     }
 }

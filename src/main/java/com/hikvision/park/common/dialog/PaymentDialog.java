@@ -189,10 +189,13 @@ public class PaymentDialog extends AppCompatDialogFragment {
                 }
             }
         });
-        // This closes the dialog without calling any listener method.
+        // This reports the cancel and closes the dialog.
         view.findViewById(R.id.cancel_tv_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mOnGetPaymentChooseResultListener != null) {
+                    mOnGetPaymentChooseResultListener.onPaymentCancel();
+                }
                 PaymentDialog.this.dismiss();
             }
         });

@@ -1,0 +1,85 @@
+// Stand-in for the app's backend (msp), which can't be had: the balance a user can pay with and the payment orders every paid job creates.
+package standin.msp;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+class PaymentArea implements Area {
+    static final int BALANCE = 1;
+    static final int ALIPAY = 2;
+    static final int WXPAY = 3;
+    /** error code of a balance that doesn't cover the amount */
+    static final int BALANCE_NOT_ENOUGH = 10008;
+
+    private static int sequence;
+
+    @Override
+    public String[] methods() {
+        return new String[]{"getUserAmountInfo"};
+    }
+
+    @Override
+    public Object handle(String method, Call call) throws MspError {
+        // getUserAmountInfo: the user with the part of the balance that can pay an order
+        Store.User user = call.user();
+        Map<String, Object> info = call.store.userInfo(user, call);
+        info.put("balancePayableAmount", user.balance);
+        return info;
+    }
+
+    /**
+     * Creates a payment order of the type for the amount. Paid from the balance, the balance is
+     * checked and moved and the order is paid at once; Alipay and WeChat orders stay unpaid until
+     * the payment app pays them.
+     */
+    static Store.Order createOrder(Call call, Store.User user, String type, int amount, int payType)
+            throws MspError {
+        if (amount <= 0) {
+            throw new MspError(MspError.BAD_REQUEST, "支付金额有误");
+        }
+        if (payType != BALANCE && payType != ALIPAY && payType != WXPAY) {
+            throw new MspError(MspError.BAD_REQUEST, "不支持的支付方式");
+        }
+        Store.Order order = new Store.Order();
+        synchronized (PaymentArea.class) {
+            order.orderNo = String.format("%s%d%04d", type.toUpperCase(), System.currentTimeMillis(), ++sequence % 10000);
+        }
+        order.type = type;
+        order.userId = user.userId;
+        order.amount = amount;
+        order.payType = payType;
+        order.createdAt = System.currentTimeMillis();
+        if (payType == BALANCE) {
+            if (user.balance < amount) {
+                throw new MspError(BALANCE_NOT_ENOUGH, "余额不足");
+            }
+            user.balance -= amount;
+            order.state = 1;
+        }
+        call.store.orders.add(order);
+        return order;
+    }
+
+    /** The order as the app's OrderBean reads it: the number and what the payment app needs. */
+    static Map<String, Object> orderBean(Store.Order order) {
+        Map<String, Object> bean = new LinkedHashMap<String, Object>();
+        bean.put("orderNo", order.orderNo);
+        String yuan = String.format("%d.%02d", order.amount / 100, order.amount % 100);
+        if (order.payType == ALIPAY) {
+            String content = "out_trade_no=" + order.orderNo + "&total_amount=" + yuan + "&subject=" + order.type;
+            bean.put("alipayOrderStr", content + "&sign=" + MspServer.md5(content));
+        } else if (order.payType == WXPAY) {
+            Map<String, Object> req = new LinkedHashMap<String, Object>();
+            req.put("appid", "standin");
+            req.put("partnerid", "standin");
+            req.put("prepayid", order.orderNo);
+            req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            req.put("timestamp", String.valueOf(order.createdAt / 1000));
+            req.put("packageStr", "Sign=WXPay");
+            req.put("sign", MspServer.md5(req.toString()));
+            bean.put("wxPayReq", req);
+        }
+        return bean;
+    }
+}
