@@ -87,6 +87,40 @@ class Store {
         int price;
     }
 
+    /** A payment order of any kind (type "book", "bag", "coupon", "recharge", ...); amount in fen. */
+    static class Order {
+        String orderNo;
+        String type;
+        long userId;
+        int amount;
+        /** 1 balance, 2 Alipay, 3 WeChat, as the app sends payType */
+        int payType;
+        /** 0 unpaid, 1 paid */
+        int state;
+        long createdAt;
+    }
+
+    /**
+     * A booked space; times are epoch milliseconds. orderState 1 active, 2 finished, 3 refund
+     * requested, 4 refunded.
+     */
+    static class BookOrder {
+        int orderId;
+        String orderNo;
+        long userId;
+        int parkId;
+        String plateNo;
+        int plateColor;
+        int price;
+        int payType;
+        long startTime;
+        long endTime;
+        int orderState;
+        long cancelTime;
+        long refundTime;
+        int refundableDeposit;
+    }
+
     /** A park record; parkEndTime null while the car is still parked. */
     static class Record {
         int recordId;
@@ -193,6 +227,9 @@ class Store {
     List<BookPackage> bookPackages = new ArrayList<BookPackage>();
     /** the cities with parking service, named as the map names them */
     List<String> cities = new ArrayList<String>();
+    List<BookOrder> bookOrders = new ArrayList<BookOrder>();
+    /** seconds before a booking ends from which it can no longer be cancelled */
+    int bookCancelTimeLimit;
     Version version;
     List<Feedback> feedbacks = new ArrayList<Feedback>();
     String servicePhone;
@@ -211,6 +248,8 @@ class Store {
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** uploaded images by their path under /msp/ (static/avatar/...), served as they came */
     transient Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
+    /** payment orders of every kind */
+    transient List<Order> orders = new ArrayList<Order>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");

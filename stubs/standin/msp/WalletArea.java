@@ -14,19 +14,14 @@ class WalletArea implements Area {
 
     @Override
     public String[] methods() {
-        return new String[]{"getUserAmountInfo", "createRechargeOrder", "getUserBargainList", "requestWithdrawal"};
+        return new String[]{"createRechargeOrder", "getUserBargainList", "requestWithdrawal"};
     }
 
     @Override
     public Object handle(String method, Call call) throws MspError {
         Store store = call.store;
         Store.User user = call.user();
-        if ("getUserAmountInfo".equals(method)) {
-            Map<String, Object> info = new LinkedHashMap<String, Object>();
-            info.put("balance", user.balance);
-            info.put("balancePayableAmount", user.balance);
-            return info;
-        } else if ("createRechargeOrder".equals(method)) {
+        if ("createRechargeOrder".equals(method)) {
             // Only Alipay (2) and WeChat (3) can bring money into the balance; the order stays
             // unpaid until the payment service reports it paid (Store.rechargePaid).
             int price = call.integer("price", 0);
