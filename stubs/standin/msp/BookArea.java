@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (msp), which can't be had: bookable lots, booking packages, booking orders and their cancellation.
+// Stand-in for the app's backend (msp), which can't be had: booking orders and their cancellation.
 package standin.msp;
 
 import java.util.ArrayList;
