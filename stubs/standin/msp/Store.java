@@ -91,6 +91,63 @@ class Store {
         int isForce;
     }
 
+    /** A package a lot (parkId 0: the whole city) sells for bags; duration in months, price in fen. */
+    static class BagPackage {
+        int parkId;
+        int duration;
+        int price;
+    }
+
+    /** A user's bag (monthly package) for one plate; seeded ones end endDays after the start. */
+    static class Bag {
+        int bagId;
+        long userId;
+        int parkId;
+        String plateNo;
+        int plateColor;
+        /** epoch ms; 0 in the seed */
+        long endTime;
+        int endDays;
+
+        long end(Store store) {
+            return endTime != 0 ? endTime : store.seededAt + endDays * DAY;
+        }
+    }
+
+    /** A coupon a lot sells: couponType 0 cash (couponValue fen), 1 discount (85 = 8.5), 2 free, 3 minutes. */
+    static class CouponOffer {
+        int couponId;
+        int parkId;
+        String couponName;
+        int couponType;
+        int couponValue;
+        String typeName;
+        /** fen */
+        int price;
+        /** days a bought coupon stays valid */
+        int validDays;
+    }
+
+    /** A coupon a user holds (parkId 0: a gift for every lot); seeded ones are valid validDays after the start. */
+    static class UserCoupon {
+        String couponCode;
+        long userId;
+        int couponId;
+        int parkId;
+        String couponName;
+        int couponType;
+        int couponValue;
+        String typeName;
+        /** epoch ms; 0 in the seed */
+        long validDate;
+        int validDays;
+        int used;
+
+        long validUntil(Store store) {
+            return validDate != 0 ? validDate : store.seededAt + validDays * DAY;
+        }
+    }
+
     /** A sent SMS code. */
     static class Code {
         final String code;
@@ -113,6 +170,13 @@ class Store {
     /** fen a user's balance must hold to register a berth */
     int presetAmount;
 
+    List<BagPackage> bagPackages = new ArrayList<BagPackage>();
+    List<Bag> bags = new ArrayList<Bag>();
+    List<CouponOffer> couponOffers = new ArrayList<CouponOffer>();
+    List<UserCoupon> userCoupons = new ArrayList<UserCoupon>();
+    /** the name bags and coupons of parkId 0 show */
+    String cityWideName;
+
     // runtime
     transient Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
     transient Map<String, Code> codes = new ConcurrentHashMap<String, Code>();
@@ -120,6 +184,11 @@ class Store {
     transient Set<String> verifiedPhones = new HashSet<String>();
     /** deviceId to "clientType model" */
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
+    static final long DAY = 24 * 60 * 60 * 1000L;
+    /** when the seed was loaded; seeded bags and coupons count their days from here */
+    transient long seededAt = System.currentTimeMillis();
+    /** orderNo to what the order buys, applied once a third-party payment reports it paid */
+    transient Map<String, Runnable> unpaidOrders = new ConcurrentHashMap<String, Runnable>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");

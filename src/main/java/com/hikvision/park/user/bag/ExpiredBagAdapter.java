@@ -29,17 +29,17 @@ class ExpiredBagAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BagOr
         holder.setImageResource(R.id.bag_list_item_bg_iv, R.drawable.bg_bag_due);
         ComposeTextView parkingNameTV = (ComposeTextView) holder.getView(R.id.parking_name_tv);
         parkingNameTV.setMText(bagOrderInfo.getParkingName());
-        holder.setTextColor(R.id.parking_name_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.parking_name_tv, fragment.getResources().getColor(R.color.expired_bag_item_text_color));
 
         // getPlateColor() indexes plateColors directly, so it must be non-null and within the
         // array's range.
         holder.setText(R.id.plate_no_tv, bagOrderInfo.getPlateNo() + " " +
                 fragment.plateColors[bagOrderInfo.getPlateColor()]);
-        holder.setTextColor(R.id.plate_no_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.plate_no_tv, fragment.getResources().getColor(R.color.expired_bag_item_text_color));
 
         holder.setText(R.id.due_date_tv, fragment.getString(R.string.due_to_format,
                 DateUtils.formatDate(Long.valueOf(bagOrderInfo.getEndTime()))));
-        holder.setTextColor(R.id.due_date_tv, R.color.expired_bag_item_text_color);
+        holder.setTextColor(R.id.due_date_tv, fragment.getResources().getColor(R.color.expired_bag_item_text_color));
 
         // Shows the rebag text. The shared renew listener still routes the tap to onBagItemClick,
         // as for a valid row.
