@@ -61,6 +61,21 @@ class PaymentArea implements Area {
         return order;
     }
 
+    /**
+     * Creates the payment order for what the purchase does: paid from the balance, the purchase is
+     * done at once; Alipay and WeChat orders keep it until the payment app pays them.
+     */
+    static Map<String, Object> order(Call call, Store.User user, String type, int amount, Runnable purchase)
+            throws MspError {
+        Store.Order order = createOrder(call, user, type, amount, call.integer("payType", 0));
+        if (order.state == 1) {
+            purchase.run();
+        } else {
+            call.store.unpaidOrders.put(order.orderNo, purchase);
+        }
+        return orderBean(order);
+    }
+
     /** The order as the app's OrderBean reads it: the number and what the payment app needs. */
     static Map<String, Object> orderBean(Store.Order order) {
         Map<String, Object> bean = new LinkedHashMap<String, Object>();

@@ -61,7 +61,7 @@ public class RechargeTest {
                 return notInstalled.equals(ShadowToast.getTextOfLatestToast());
             }
         }, 10000));
-        assertEquals(5000, ServerData.walletBalance(TestApplication.server, "13800000001"));
+        assertEquals(5000, ServerData.balance(TestApplication.server, "13800000001"));
 
         // the payment service tells the server; back on the screen the new balance shows
         assertEquals(3000, ServerData.payLastRechargeOrder(TestApplication.server));

@@ -62,7 +62,7 @@ public class WithdrawalTest {
                 return false;
             }
         }, 10000));
-        assertEquals(3000, ServerData.walletBalance(TestApplication.server, "13800000001"));
+        assertEquals(3000, ServerData.balance(TestApplication.server, "13800000001"));
     }
 
     @Test
