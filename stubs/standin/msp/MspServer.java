@@ -37,7 +37,7 @@ public class MspServer implements HttpHandler {
 
     private MspServer(int port) throws IOException {
         store = Store.load();
-        Area[] areas = {new AccountArea(), new StartArea()};
+        Area[] areas = {new AccountArea(), new StartArea(), new ParkBillArea()};
         for (Area area : areas) {
             for (String method : area.methods()) {
                 table.put(method, area);

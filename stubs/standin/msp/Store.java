@@ -74,6 +74,51 @@ class Store {
         String parkEndTime;
         int shouldPayTotal;
         int shouldPayLeft;
+        /** payments made on the bill */
+        List<Pay> pays = new ArrayList<Pay>();
+        /** leave time claimed by a complaint (yyyy-MM-dd HH:mm:ss) and its reason; null before one */
+        String complainTime;
+        String complainContent;
+        /** path of the plate photo the berth camera took; "" for none */
+        String stopPicture;
+    }
+
+    static class Pay {
+        String payTime;
+        /** fen */
+        int payMoney;
+        String tradeNo;
+    }
+
+    /** A roadside berth with its 6-digit number. */
+    static class Berth {
+        String berthNo;
+        int parkId;
+    }
+
+    /** Fees of a lot in fen: the first hour, each later hour begun, the most for one stay (0 none). */
+    static class ParkRate {
+        int parkId;
+        int firstHour;
+        int perHour;
+        int cap;
+    }
+
+    /** A registration the user confirmed after a plate conflict (1) or plate reuse (2), for manual verification. */
+    static class BerthClaim {
+        long userId;
+        String berthNo;
+        String plateNo;
+        int plateColor;
+        int resultType;
+    }
+
+    /** A bill order waiting for Alipay or WeChat to pay it. */
+    static class BillOrder {
+        String orderNo;
+        String uniqueId;
+        int amount;
+        int payType;
     }
 
     static class Advert {
@@ -112,6 +157,8 @@ class Store {
     String servicePhone;
     /** fen a user's balance must hold to register a berth */
     int presetAmount;
+    List<Berth> berths = new ArrayList<Berth>();
+    List<ParkRate> parkRates = new ArrayList<ParkRate>();
 
     // runtime
     transient Map<String, Long> tokens = new ConcurrentHashMap<String, Long>();
@@ -120,6 +167,9 @@ class Store {
     transient Set<String> verifiedPhones = new HashSet<String>();
     /** deviceId to "clientType model" */
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
+    transient List<BerthClaim> berthClaims = new ArrayList<BerthClaim>();
+    /** orderNo to the bill order not paid yet */
+    transient Map<String, BillOrder> billOrders = new ConcurrentHashMap<String, BillOrder>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.cloud.api.ApiWrapper;
 import com.cloud.api.GlobalVariables;
@@ -84,5 +86,22 @@ public final class AppTests {
         SPUtils.put(app, "UID", userInfo.getUserId());
         SPUtils.put(app, "ACT", phone);
         SPUtils.put(app, "PSD", md5);
+    }
+
+    /** Idles the main looper until a fragment of the type is added to the manager (not one being removed); null after the time is up. */
+    public static <T extends Fragment> T shown(final FragmentManager fm, final Class<T> type, long timeoutMillis) throws Exception {
+        final Fragment[] found = new Fragment[1];
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                for (Fragment fragment : fm.getFragments()) {
+                    if (type.isInstance(fragment) && fragment.isAdded() && !fragment.isRemoving()) {
+                        found[0] = fragment;
+                    }
+                }
+                return found[0] != null;
+            }
+        }, timeoutMillis);
+        return type.cast(found[0]);
     }
 }

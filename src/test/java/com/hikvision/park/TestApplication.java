@@ -5,6 +5,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.PreferenceManager;
 
+import com.cloud.api.GlobalVariables;
 import com.hikvision.park.common.GlobalApplication;
 
 import standin.msp.MspServer;
@@ -36,6 +37,9 @@ public class TestApplication extends GlobalApplication {
         location.setLongitude(121.84);
         location.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+        // The session lives on in the GlobalVariables singleton from an earlier test: each test starts logged out.
+        GlobalVariables.getInstance(this).setToken(null);
+        GlobalVariables.getInstance(this).setUserInfo(null);
         super.onCreate();
     }
 }

@@ -1,12 +1,11 @@
 package com.hikvision.park.parkingregist;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.Button;
 
 /**
- * 车位号输入监听: 输入不为空时登记按钮可用
+ * 车位号输入监听: 6位车位号输满时登记按钮可用
  */
 class BerthInputWatcher implements TextWatcher {
 
@@ -30,6 +29,6 @@ class BerthInputWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        registerButton.setEnabled(!TextUtils.isEmpty(editable.toString().trim()));
+        registerButton.setEnabled(editable.toString().trim().length() == 6);
     }
 }
