@@ -41,7 +41,9 @@ public class MspServer implements HttpHandler {
 
     private MspServer(int port) throws IOException {
         store = Store.load();
-        Area[] areas = {new AccountArea(), new StartArea(), new LotDetailArea(), new PageArea(), new WalletArea(), new InvoiceArea(), new ProfileArea(), new FeedbackArea(), new MapArea(), new PaymentArea(), new BookArea(), new BagArea(), new CouponArea(), new ParkBillArea()};
+        Area[] areas = {new AccountArea(), new StartArea(), new ProfileArea(), new MapArea(), new LotDetailArea(),
+                new PageArea(), new PaymentArea(), new BookArea(), new BagArea(), new CouponArea(), new ParkBillArea(),
+                new WalletArea(), new InvoiceArea(), new FeedbackArea()};
         for (Area area : areas) {
             for (String method : area.methods()) {
                 table.put(method, area);
