@@ -75,7 +75,7 @@ class BookArea implements Area {
             } else {
                 order.orderState = 3;
             }
-            lot(store, order.parkId).leftBookSpaceNum++;
+            store.lot(order.parkId).leftBookSpaceNum++;
             return null;
         }
     }
@@ -83,7 +83,7 @@ class BookArea implements Area {
     private static Object createBookOrder(Call call, long now) throws MspError {
         Store store = call.store;
         Store.User user = call.user();
-        Store.Lot lot = lot(store, call.integer("parkId", 0));
+        Store.Lot lot = store.lot(call.integer("parkId", 0));
         if (lot == null || lot.canBeBooked != 1 || lot.isOnline != 1 || lot.isOperating != 1) {
             throw new MspError(MspError.BAD_REQUEST, "该停车场暂不可预约");
         }
@@ -131,14 +131,6 @@ class BookArea implements Area {
         return PaymentArea.orderBean(payment);
     }
 
-    private static Store.Lot lot(Store store, int parkId) {
-        for (Store.Lot lot : store.lots) {
-            if (lot.parkId == parkId) {
-                return lot;
-            }
-        }
-        return null;
-    }
 
     private static Store.BookOrder userOrder(Call call) throws MspError {
         Store.User user = call.user();
@@ -156,7 +148,7 @@ class BookArea implements Area {
         for (Store.BookOrder order : store.bookOrders) {
             if (order.orderState == 1 && order.endTime <= now) {
                 order.orderState = 2;
-                Store.Lot lot = lot(store, order.parkId);
+                Store.Lot lot = store.lot(order.parkId);
                 if (lot != null) {
                     lot.leftBookSpaceNum++;
                 }
@@ -177,7 +169,7 @@ class BookArea implements Area {
     }
 
     private static Map<String, Object> orderInfo(Store store, Store.BookOrder order, long now) {
-        Store.Lot lot = lot(store, order.parkId);
+        Store.Lot lot = store.lot(order.parkId);
         Map<String, Object> info = new LinkedHashMap<String, Object>();
         info.put("orderId", order.orderId);
         info.put("orderNo", order.orderNo);

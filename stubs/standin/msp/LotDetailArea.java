@@ -77,25 +77,8 @@ class LotDetailArea implements Area {
     }
 
     private static Map<String, Object> detail(Store.Lot lot, boolean collected, Call call) {
-        Map<String, Object> info = new LinkedHashMap<String, Object>();
-        info.put("parkId", lot.parkId);
-        info.put("parkingName", lot.parkingName);
-        info.put("parkingAddr", lot.parkingAddr);
-        info.put("latitude", lot.latitude);
-        info.put("longitude", lot.longitude);
-        info.put("parkingType", lot.parkingType);
-        info.put("sourceType", lot.sourceType);
-        info.put("totalParkingSpaceNum", lot.totalParkingSpaceNum);
-        info.put("leftParkingSpaceNum", lot.leftParkingSpaceNum);
-        info.put("totalBookSpaceNum", lot.totalBookSpaceNum);
-        info.put("leftBookSpaceNum", lot.leftBookSpaceNum);
-        info.put("canBeBooked", lot.canBeBooked);
-        info.put("canBeBaged", lot.canBeBaged);
-        info.put("hasCoupon", lot.hasCoupon);
-        info.put("isOnline", lot.isOnline);
-        info.put("isOperating", lot.isOperating);
+        Map<String, Object> info = MapArea.lotInfo(lot, null);
         info.put("isCollected", collected ? 1 : 0);
-        info.put("chargingRule", lot.chargingRule);
         List<Map<String, Object>> pics = new ArrayList<Map<String, Object>>();
         for (String pic : lot.pics) {
             Map<String, Object> picInfo = new LinkedHashMap<String, Object>();

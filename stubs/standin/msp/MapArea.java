@@ -45,7 +45,7 @@ class MapArea implements Area {
         } else if ("getLeftParkingSpaceNum".equals(method)) {
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (String id : call.required("parkIds").split(",")) {
-                Store.Lot lot = lot(store, parseId(id.trim()));
+                Store.Lot lot = store.lot(parseId(id.trim()));
                 if (lot != null) {
                     Map<String, Object> info = new LinkedHashMap<String, Object>();
                     info.put("parkId", lot.parkId);
@@ -75,7 +75,7 @@ class MapArea implements Area {
             return Store.dataList(list, false);
         } else {
             // getBookPackageInfo: the booking packages of a bookable lot
-            Store.Lot lot = lot(store, parseId(call.required("parkId")));
+            Store.Lot lot = store.lot(parseId(call.required("parkId")));
             if (lot == null || lot.canBeBooked != 1) {
                 throw new MspError(MspError.BAD_REQUEST, "该停车场不支持预约");
             }
@@ -130,7 +130,7 @@ class MapArea implements Area {
     }
 
     /** The lot as the app's ParkingInfo reads it; distance in metres, null when no point was sent. */
-    private static Map<String, Object> lotInfo(Store.Lot lot, Integer distance) {
+    static Map<String, Object> lotInfo(Store.Lot lot, Integer distance) {
         Map<String, Object> info = new LinkedHashMap<String, Object>();
         info.put("parkId", lot.parkId);
         info.put("parkingName", lot.parkingName);
@@ -159,14 +159,6 @@ class MapArea implements Area {
         return lot.leftParkingSpaceNum * 5 < lot.totalParkingSpaceNum ? 1 : 0;
     }
 
-    static Store.Lot lot(Store store, int parkId) {
-        for (Store.Lot lot : store.lots) {
-            if (lot.parkId == parkId) {
-                return lot;
-            }
-        }
-        return null;
-    }
 
     private static int parseId(String id) throws MspError {
         try {
