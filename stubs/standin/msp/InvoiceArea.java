@@ -92,9 +92,9 @@ class InvoiceArea implements Area {
     /** Paid recharges not yet covered by an invoice (a failed invoice covers nothing). */
     private static int openAmount(Store store, Store.User user) {
         int open = 0;
-        for (Store.RechargeOrder order : store.rechargeOrders) {
-            if (order.userId == user.userId && order.paid) {
-                open += order.price;
+        for (Store.Order order : store.orders) {
+            if (order.userId == user.userId && "recharge".equals(order.type) && order.state == 1) {
+                open += order.amount;
             }
         }
         for (Store.Invoice invoice : store.invoices) {

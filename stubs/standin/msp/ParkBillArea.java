@@ -8,15 +8,9 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 class ParkBillArea implements Area {
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
-    private static final int BALANCE = 1;
-    private static final int ALIPAY = 2;
-    private static final int WXPAY = 3;
-
-    private static final AtomicLong orderSeq = new AtomicLong();
 
     @Override
     public String[] methods() {
@@ -221,49 +215,37 @@ class ParkBillArea implements Area {
     }
 
     /**
-     * From the balance the amount left is paid at once (refused when the balance is short); an
-     * Alipay or WeChat order waits unpaid for that app.
+     * A payment order for the amount left: from the balance the bill is paid at once; an Alipay or
+     * WeChat order waits unpaid for that app. Nothing left is settled from the balance without an order.
      */
     private static Map<String, Object> payBill(Call call, Store.User user, Store.Record record) throws MspError {
         updateFee(call.store, record);
-        int amount = record.shouldPayLeft;
-        int payType = call.integer("payType", 0);
-        String orderNo = String.format("%d%06d", System.currentTimeMillis(), orderSeq.incrementAndGet() % 1000000);
-        Map<String, Object> order = new LinkedHashMap<String, Object>();
-        order.put("orderNo", orderNo);
-        if (payType == BALANCE) {
-            if (user.balance < amount) {
-                throw new MspError(MspError.BAD_REQUEST, "余额不足");
-            }
-            if (amount > 0) {
-                user.balance -= amount;
-                Store.Pay pay = new Store.Pay();
-                pay.payTime = new SimpleDateFormat(TIME).format(new Date());
-                pay.payMoney = amount;
-                pay.tradeNo = orderNo;
-                record.pays.add(pay);
-                record.shouldPayLeft = 0;
-            }
-        } else if ((payType == ALIPAY || payType == WXPAY) && amount > 0) {
-            Store.BillOrder billOrder = new Store.BillOrder();
-            billOrder.orderNo = orderNo;
-            billOrder.uniqueId = record.uniqueId;
-            billOrder.amount = amount;
-            billOrder.payType = payType;
-            call.store.billOrders.put(orderNo, billOrder);
-            if (payType == ALIPAY) {
-                order.put("alipayOrderStr", "out_trade_no=" + orderNo + "&total_amount=" + amount / 100.0);
-            } else {
-                Map<String, Object> req = new LinkedHashMap<String, Object>();
-                req.put("prepayid", orderNo);
-                req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                req.put("package", "Sign=WXPay");
-                order.put("wxPayReq", req);
-            }
-        } else {
-            throw new MspError(MspError.BAD_REQUEST, "支付方式或金额错误");
+        if (record.shouldPayLeft == 0 && call.integer("payType", 0) == PaymentArea.BALANCE) {
+            return new LinkedHashMap<String, Object>();
         }
+        Store.Pay pay = new Store.Pay();
+        pay.payMoney = record.shouldPayLeft;
+        Map<String, Object> order = PaymentArea.order(call, user, "bill", pay.payMoney, new BillPayment(record, pay));
+        pay.tradeNo = (String) order.get("orderNo");
         return order;
+    }
+
+    /** A paid bill order: the payment is recorded on the bill and taken off what is left. */
+    static class BillPayment implements Runnable {
+        final Store.Record record;
+        final Store.Pay pay;
+
+        BillPayment(Store.Record record, Store.Pay pay) {
+            this.record = record;
+            this.pay = pay;
+        }
+
+        @Override
+        public void run() {
+            pay.payTime = new SimpleDateFormat(TIME).format(new Date());
+            record.pays.add(pay);
+            record.shouldPayLeft = Math.max(0, record.shouldPayLeft - pay.payMoney);
+        }
     }
 
     /** The leave time claimed must be after the entry and not after now; the reason up to 100 characters. */

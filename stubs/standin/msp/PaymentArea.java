@@ -76,6 +76,22 @@ class PaymentArea implements Area {
         return orderBean(order);
     }
 
+    /**
+     * The payment service reports an unpaid Alipay or WeChat order paid, as the server learns of
+     * third-party payments on its own: the order becomes paid and its purchase is done, once.
+     */
+    static void paid(Store store, Store.Order order) {
+        synchronized (store) {
+            if (order.state == 0) {
+                order.state = 1;
+                Runnable purchase = store.unpaidOrders.remove(order.orderNo);
+                if (purchase != null) {
+                    purchase.run();
+                }
+            }
+        }
+    }
+
     /** The order as the app's OrderBean reads it: the number and what the payment app needs. */
     static Map<String, Object> orderBean(Store.Order order) {
         Map<String, Object> bean = new LinkedHashMap<String, Object>();
@@ -91,7 +107,7 @@ class PaymentArea implements Area {
             req.put("prepayid", order.orderNo);
             req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
             req.put("timestamp", String.valueOf(order.createdAt / 1000));
-            req.put("packageStr", "Sign=WXPay");
+            req.put("package", "Sign=WXPay");
             req.put("sign", MspServer.md5(req.toString()));
             bean.put("wxPayReq", req);
         }

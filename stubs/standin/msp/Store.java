@@ -87,7 +87,7 @@ class Store {
         int price;
     }
 
-    /** A payment order of any kind (type "book", "bag", "coupon", "recharge", ...); amount in fen. */
+    /** A payment order of any kind (type "book", "bag", "coupon", "recharge", "bill"); amount in fen. */
     static class Order {
         String orderNo;
         String type;
@@ -97,6 +97,7 @@ class Store {
         int payType;
         /** 0 unpaid, 1 paid */
         int state;
+        /** epoch ms */
         long createdAt;
     }
 
@@ -173,14 +174,6 @@ class Store {
         int resultType;
     }
 
-    /** A bill order waiting for Alipay or WeChat to pay it. */
-    static class BillOrder {
-        String orderNo;
-        String uniqueId;
-        int amount;
-        int payType;
-    }
-
     static class Advert {
         String picUrl;
         /** "" for the whole nation */
@@ -206,17 +199,6 @@ class Store {
         /** fen, always positive; the type tells the direction */
         int bargainAmount;
         /** yyyy-MM-dd HH:mm */
-        String time;
-    }
-
-    /** An order that recharges the balance; it moves the balance only once paid. */
-    static class RechargeOrder {
-        String orderNo;
-        long userId;
-        /** fen */
-        int price;
-        int payType;
-        boolean paid;
         String time;
     }
 
@@ -338,8 +320,9 @@ class Store {
     /** fen a user's balance must hold to register a berth */
     int presetAmount;
     List<Bargain> bargains = new ArrayList<Bargain>();
-    List<RechargeOrder> rechargeOrders = new ArrayList<RechargeOrder>();
     List<Invoice> invoices = new ArrayList<Invoice>();
+    /** payment orders of every kind */
+    List<Order> orders = new ArrayList<Order>();
 
     List<BagPackage> bagPackages = new ArrayList<BagPackage>();
     List<Bag> bags = new ArrayList<Bag>();
@@ -360,8 +343,6 @@ class Store {
     transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** uploaded images by their path under /msp/ (static/avatar/...), served as they came */
     transient Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
-    /** payment orders of every kind */
-    transient List<Order> orders = new ArrayList<Order>();
 
     static final long DAY = 24 * 60 * 60 * 1000L;
     /** when the seed was loaded; seeded bags and coupons count their days from here */
@@ -370,8 +351,6 @@ class Store {
     transient Map<String, Runnable> unpaidOrders = new ConcurrentHashMap<String, Runnable>();
 
     transient List<BerthClaim> berthClaims = new ArrayList<BerthClaim>();
-    /** orderNo to the bill order not paid yet */
-    transient Map<String, BillOrder> billOrders = new ConcurrentHashMap<String, BillOrder>();
 
     static Store load() throws IOException {
         InputStream in = MspServer.class.getResourceAsStream("/standin/msp/seed.json");
@@ -495,16 +474,6 @@ class Store {
         bargain.time = now();
         bargains.add(bargain);
         return bargain;
-    }
-
-    /** The payment service reports the order paid: the balance grows by its price, once. */
-    void rechargePaid(RechargeOrder order) {
-        if (!order.paid) {
-            order.paid = true;
-            User user = userById(order.userId);
-            user.balance += order.price;
-            addBargain(user, "余额充值", 1, order.price);
-        }
     }
 
     /** One page in the DataList form {"list":[...],"hasNextPage":0|1}. */

@@ -23,23 +23,16 @@ class WalletArea implements Area {
         Store.User user = call.user();
         if ("createRechargeOrder".equals(method)) {
             // Only Alipay (2) and WeChat (3) can bring money into the balance; the order stays
-            // unpaid until the payment service reports it paid (Store.rechargePaid).
+            // unpaid until the payment service reports it paid (PaymentArea.paid).
             int price = call.integer("price", 0);
             int payType = call.integer("payType", 0);
             if (price <= 0 || price > RECHARGE_LIMIT) {
                 throw new MspError(MspError.BAD_REQUEST, "充值金额超出范围");
             }
-            if (payType != 2 && payType != 3) {
+            if (payType != PaymentArea.ALIPAY && payType != PaymentArea.WXPAY) {
                 throw new MspError(MspError.BAD_REQUEST, "不支持的支付方式");
             }
-            Store.RechargeOrder order = new Store.RechargeOrder();
-            order.orderNo = "R" + (store.rechargeOrders.size() + 1);
-            order.userId = user.userId;
-            order.price = price;
-            order.payType = payType;
-            order.time = Store.now();
-            store.rechargeOrders.add(order);
-            return orderBean(order);
+            return PaymentArea.order(call, user, "recharge", price, new Recharge(store, user, price));
         } else if ("getUserBargainList".equals(method)) {
             // Newest first; lastId is the id of the last transaction the client holds (0 for the first page).
             int lastId = call.integer("lastId", 0);
@@ -86,24 +79,22 @@ class WalletArea implements Area {
         }
     }
 
-    /** What the client pays the order with: Alipay's order string or WeChat's request. */
-    private static Map<String, Object> orderBean(Store.RechargeOrder order) {
-        String amount = String.format("%d.%02d", order.price / 100, order.price % 100);
-        Map<String, Object> bean = new LinkedHashMap<String, Object>();
-        bean.put("orderNo", order.orderNo);
-        if (order.payType == 2) {
-            bean.put("alipayOrderStr", "out_trade_no=" + order.orderNo + "&total_amount=" + amount + "&subject=余额充值");
-        } else {
-            Map<String, Object> req = new LinkedHashMap<String, Object>();
-            req.put("appid", "standin");
-            req.put("partnerid", "standin");
-            req.put("prepayid", order.orderNo);
-            req.put("noncestr", MspServer.md5(order.orderNo + order.time));
-            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            req.put("package", "Sign=WXPay");
-            req.put("sign", MspServer.md5(order.orderNo + amount));
-            bean.put("wxPayReq", req);
+    /** A paid recharge order: the balance grows by the amount, recorded as a transaction. */
+    static class Recharge implements Runnable {
+        final Store store;
+        final Store.User user;
+        final int amount;
+
+        Recharge(Store store, Store.User user, int amount) {
+            this.store = store;
+            this.user = user;
+            this.amount = amount;
         }
-        return bean;
+
+        @Override
+        public void run() {
+            user.balance += amount;
+            store.addBargain(user, "余额充值", 1, amount);
+        }
     }
 }

@@ -59,11 +59,11 @@ public final class ServerData {
      */
     public static int payLastRechargeOrder(MspServer server) {
         Store store = server.store();
-        for (int i = store.rechargeOrders.size() - 1; i >= 0; i--) {
-            Store.RechargeOrder order = store.rechargeOrders.get(i);
-            if (!order.paid) {
-                store.rechargePaid(order);
-                return order.price;
+        for (int i = store.orders.size() - 1; i >= 0; i--) {
+            Store.Order order = store.orders.get(i);
+            if ("recharge".equals(order.type) && order.state == 0) {
+                PaymentArea.paid(store, order);
+                return order.amount;
             }
         }
         return 0;
@@ -110,7 +110,7 @@ public final class ServerData {
 
     /** Sets a lot's free spaces. */
     public static void setLeftSpaces(MspServer server, int parkId, int leftSpaces) {
-        MapArea.lot(server.store(), parkId).leftParkingSpaceNum = leftSpaces;
+        server.store().lot(parkId).leftParkingSpaceNum = leftSpaces;
     }
 
     /** The user's balance in fen. */
@@ -164,11 +164,11 @@ public final class ServerData {
         return orderNos;
     }
 
-    /** The user's payment orders: type, pay type and state, e.g. "book 3 0". */
+    /** The user's payment orders made since the server started: type, pay type and state, e.g. "book 3 0". */
     public static List<String> orders(MspServer server, String phone) {
         List<String> orders = new ArrayList<String>();
         for (Store.Order order : server.store().orders) {
-            if (order.userId == server.store().userByPhone(phone).userId) {
+            if (order.userId == server.store().userByPhone(phone).userId && order.createdAt >= server.store().seededAt) {
                 orders.add(order.type + " " + order.payType + " " + order.state);
             }
         }
@@ -257,7 +257,13 @@ public final class ServerData {
 
     /** Bill orders Alipay or WeChat have not paid. */
     public static int unpaidBillOrders(MspServer server) {
-        return server.store().billOrders.size();
+        int unpaid = 0;
+        for (Store.Order order : server.store().orders) {
+            if ("bill".equals(order.type) && order.state == 0) {
+                unpaid++;
+            }
+        }
+        return unpaid;
     }
 
     private static String time(int minutesFromNow) {
