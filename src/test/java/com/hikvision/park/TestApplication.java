@@ -14,11 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app as tests start it: a fresh stand-in server on a free loopback port, the DEBUG_MSP_URL
- * setting pointing at it, the app opened before (no first-run guide) and a device location in
- * Beilun, all before GlobalApplication starts.
-
- * setting pointing at it, a device location in Beilun and no one logged in, all before
- * GlobalApplication starts.
+ * setting pointing at it, the app opened before (no first-run guide), a device location in Beilun
+ * and no one logged in, all before GlobalApplication starts.
  */
 public class TestApplication extends GlobalApplication {
 

@@ -1,6 +1,5 @@
 package com.hikvision.common.resolver;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,12 +36,6 @@ public class DownloadManagerResolver {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + DOWNLOAD_MANAGER_PACKAGE_NAME));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Intent manageIntent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
-            manageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(manageIntent);
-        }
+        context.startActivity(intent);
     }
 }

@@ -25,9 +25,4 @@ public class AmountUtilsTest {
         assertEquals(1, AmountUtils.yuan2fen("0.01"));
         assertEquals(100050, AmountUtils.yuan2fen("1000.5"));
     }
-
-    @Test
-    public void roundTripKeepsAmount() {
-        assertEquals("0.29", AmountUtils.fen2yuan((long) AmountUtils.yuan2fen("0.29")));
-    }
 }

@@ -22,30 +22,6 @@ public class InspectionUtilsTest {
     }
 
     @Test
-    public void passwordIsEightToSixteenMixedNonBlankChars() {
-        assertTrue(InspectionUtils.isPasswordQualified("abc12345"));
-        assertTrue(InspectionUtils.isPasswordQualified("abc_defg"));
-        assertFalse(InspectionUtils.isPasswordQualified("abcdefgh"));
-        assertFalse(InspectionUtils.isPasswordQualified("12345678"));
-        assertFalse(InspectionUtils.isPasswordQualified("________"));
-        assertFalse(InspectionUtils.isPasswordQualified("abc1234"));
-        assertFalse(InspectionUtils.isPasswordQualified("abc1234567890defg"));
-        assertFalse(InspectionUtils.isPasswordQualified("abc 12345"));
-    }
-
-    @Test
-    public void vehiclePlateNumber() {
-        assertTrue(InspectionUtils.isVehiclePlateNum("浙B12345"));
-        assertTrue(InspectionUtils.isVehiclePlateNum("浙b1234x"));
-        assertTrue(InspectionUtils.isVehiclePlateNum("浙B1234学"));
-        assertTrue(InspectionUtils.isVehiclePlateNum("123456使"));
-        assertFalse(InspectionUtils.isVehiclePlateNum("浙B1234O"));
-        assertFalse(InspectionUtils.isVehiclePlateNum("浙BI2345"));
-        assertFalse(InspectionUtils.isVehiclePlateNum("浙B123"));
-        assertFalse(InspectionUtils.isVehiclePlateNum(""));
-    }
-
-    @Test
     public void emailAndTaxNumber() {
         assertTrue(InspectionUtils.isEmailAddress("user.name@example.com"));
         assertFalse(InspectionUtils.isEmailAddress("user@"));

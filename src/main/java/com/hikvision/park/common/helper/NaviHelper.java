@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * 导航：用百度地图 App 规划驾车路线；没有能打开该路线的 App 时改用浏览器打开网页版路线。
+ * 导航：用百度地图 App 规划驾车路线。
  */
 public class NaviHelper {
 
@@ -13,16 +13,8 @@ public class NaviHelper {
                                  String startName, double startLat, double startLng,
                                  String endName, double endLat, double endLng) {
         Uri.Builder builder = new Uri.Builder().scheme("baidumap").authority("map").path("direction");
-        Intent intent = new Intent(Intent.ACTION_VIEW, buildRoute(builder, startName, startLat, startLng,
-                endName, endLat, endLng).build());
-        if (intent.resolveActivity(activity.getPackageManager()) == null) {
-            builder = new Uri.Builder().scheme("http").authority("api.map.baidu.com").path("direction");
-            intent = new Intent(Intent.ACTION_VIEW, buildRoute(builder, startName, startLat, startLng,
-                    endName, endLat, endLng)
-                    .appendQueryParameter("output", "html")
-                    .appendQueryParameter("src", activity.getPackageName()).build());
-        }
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, buildRoute(builder, startName, startLat, startLng,
+                endName, endLat, endLng).build()));
     }
 
     private static Uri.Builder buildRoute(Uri.Builder builder,

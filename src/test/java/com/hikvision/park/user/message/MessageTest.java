@@ -143,19 +143,13 @@ public class MessageTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertEquals(Integer.valueOf(1), messages(2001).get(0).getMsgState());
 
-        // a feedback reply opens the feedback record; the app not running, back starts it from its launcher
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.<ActivityManager.RunningTaskInfo>emptyList());
+        // a feedback reply opens the feedback record with the flag
         shown.get(1).contentIntent.send();
         shadowOf(Looper.getMainLooper()).idle();
         intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(FeedbackRecordDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1L, intent.getBundleExtra("feedback_detail_bundle").getLong("record_id"));
-        FeedbackRecordDetailActivity feedback = Robolectric.buildActivity(FeedbackRecordDetailActivity.class, intent)
-                .setup().get();
-        feedback.onBackPressed();
-        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
-                shadowOf(feedback).getNextStartedActivity().getComponent());
+        assertTrue(intent.getBundleExtra("feedback_detail_bundle").getBoolean("notification_flag"));
     }
 
     private static String text(RecyclerView list, int row, int id) {

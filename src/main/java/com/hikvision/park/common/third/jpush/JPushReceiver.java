@@ -24,7 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * 极光推送接收：收到通知时保存为当前用户的未读消息；点击通知时打开消息详情，
- * 意见反馈回复打开反馈详情（均带 notification_flag，返回时回到首页）。
+ * 意见反馈回复打开反馈详情（均带 notification_flag）。
  * 附加字段 extras：msgType 见 {@link MessageType}，意见反馈回复带 recordId。
  */
 public class JPushReceiver extends BroadcastReceiver {

@@ -4,10 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.hikvision.common.util.ActivityUtils;
-import com.hikvision.common.util.AppUtils;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.base.BaseActivity;
-import com.hikvision.park.home.HomeActivity;
 
 public class FeedbackRecordDetailActivity extends BaseActivity {
 
@@ -35,19 +33,5 @@ public class FeedbackRecordDetailActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
-    }
-
-    /**
-     * 从通知打开时返回首页（应用未运行时从启动页进入）
-     */
-    @Override
-    public void onBackPressed() {
-        if (notificationFlag) {
-            Intent intent = AppUtils.isAppRunning(this) ? new Intent(this, HomeActivity.class)
-                    : getPackageManager().getLaunchIntentForPackage(getPackageName());
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-        }
-        super.onBackPressed();
     }
 }
