@@ -1,11 +1,17 @@
 package com.hikvision.park;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 
 import com.cloud.api.ApiWrapper;
 import com.cloud.api.GlobalVariables;
@@ -13,11 +19,17 @@ import com.cloud.api.bean.LoginInfo;
 import com.cloud.api.bean.UserInfo;
 import com.hikvision.common.util.MD5Utils;
 import com.hikvision.common.util.SPUtils;
+import com.hikvision.park.beilun.R;
+import com.hikvision.park.common.dialog.PaymentDialog;
+import com.hikvision.park.common.dialog.SuccessDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.functions.Action1;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -88,10 +100,10 @@ public final class AppTests {
         SPUtils.put(app, "PSD", md5);
     }
 
-    /** Idles the main looper until a fragment of the type is added to the manager (not one being removed); null after the time is up. */
+    /** Asserts that a fragment of the type is added to the manager (not one being removed) within the time; returns it. */
     public static <T extends Fragment> T shown(final FragmentManager fm, final Class<T> type, long timeoutMillis) throws Exception {
         final Fragment[] found = new Fragment[1];
-        await(new Condition() {
+        assertTrue(type.getSimpleName() + " not shown", await(new Condition() {
             @Override
             public boolean holds() {
                 for (Fragment fragment : fm.getFragments()) {
@@ -101,7 +113,85 @@ public final class AppTests {
                 }
                 return found[0] != null;
             }
-        }, timeoutMillis);
+        }, timeoutMillis));
         return type.cast(found[0]);
+    }
+
+    /** The first wheel of a picker below the view (null for none). */
+    public static NumberPicker findWheel(View view) {
+        if (view instanceof NumberPicker) {
+            return (NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                NumberPicker found = findWheel(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the TextView with the id below the view (a row, a dialog's view). */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Idles the main looper until the latest toast says the text; false after 10 s. */
+    public static boolean toastSays(final String text) throws Exception {
+        return await(new Condition() {
+            @Override
+            public boolean holds() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        }, 10000);
+    }
+
+    /** Idles the main looper until the activity is finishing; false after the time is up. */
+    public static boolean finishes(final Activity activity, long timeoutMillis) throws Exception {
+        return await(new Condition() {
+            @Override
+            public boolean holds() {
+                return activity.isFinishing();
+            }
+        }, timeoutMillis);
+    }
+
+    /** Asserts that the list shows more than the given number of rows within 10 s; returns the list. */
+    public static RecyclerView awaitRows(final RecyclerView list, final int more) throws Exception {
+        assertTrue(await(new Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != null && list.getChildCount() > more;
+            }
+        }, 10000));
+        return list;
+    }
+
+    /** Asserts that a picker dialog (one with a confirm button) other than before (null for any) shows within 10 s; returns it. */
+    public static Dialog picker(final Dialog before) throws Exception {
+        assertTrue(await(new Condition() {
+            @Override
+            public boolean holds() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != before && latest != null && latest.isShowing()
+                        && latest.findViewById(R.id.confirm_btn) != null;
+            }
+        }, 10000));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Pays in the payment dialog the manager shows and asserts that the success dialog follows within 10 s; returns it. */
+    public static Dialog pay(FragmentManager fm) throws Exception {
+        shown(fm, PaymentDialog.class, 10000).getView().findViewById(R.id.pay_btn).performClick();
+        assertTrue(await(new Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
+            }
+        }, 10000));
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -4,20 +4,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.dialog.PaymentDialog;
-import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.common.third.payment.PaymentSession;
 import com.hikvision.park.common.third.payment.RechargeRequestParams;
 import com.hikvision.park.user.book.UserBookOrderListActivity;
@@ -28,12 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import standin.msp.ServerData;
 
+import static com.hikvision.park.AppTests.toastSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,32 +59,8 @@ public class BookOrderCreateTest {
     /** Taps the screen's pay button and waits for the payment dialog. */
     static View pay(FragmentActivity activity) throws Exception {
         activity.findViewById(R.id.pay_btn).performClick();
-        return paymentDialog(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container).getChildFragmentManager());
-    }
-
-    static View paymentDialog(final FragmentManager fm) throws Exception {
-        final View[] view = new View[1];
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                for (Fragment fragment : fm.getFragments()) {
-                    if (fragment instanceof PaymentDialog && fragment.isAdded()) {
-                        view[0] = fragment.getView();
-                    }
-                }
-                return view[0] != null;
-            }
-        }, 10000));
-        return view[0];
-    }
-
-    static boolean toastSays(final String text) throws Exception {
-        return AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
+        FragmentManager fm = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container).getChildFragmentManager();
+        return AppTests.shown(fm, PaymentDialog.class, 10000).getView();
     }
 
     static boolean checked(View dialog, int id) {
@@ -100,13 +73,7 @@ public class BookOrderCreateTest {
         BookOrderCreateActivity activity = open(60, 500);
         View dialog = pay(activity);
         assertTrue(checked(dialog, R.id.balance_chk));
-        dialog.findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
-            }
-        }, 10000));
+        AppTests.pay(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container).getChildFragmentManager());
         assertEquals(4500, ServerData.balance(TestApplication.server, PHONE));
 
         UserBookOrderListActivity myBookings = Robolectric.buildActivity(UserBookOrderListActivity.class).setup().get();
@@ -116,10 +83,10 @@ public class BookOrderCreateTest {
             public boolean holds() {
                 View row = rows.getChildAt(0);
                 return row != null && row.findViewById(R.id.book_order_btn) != null
-                        && "新碶中心停车场".equals(((TextView) row.findViewById(R.id.parking_name_tv)).getText().toString());
+                        && "新碶中心停车场".equals(AppTests.text(row, R.id.parking_name_tv));
             }
         }, 10000));
-        assertEquals("取消预约", ((TextView) rows.getChildAt(0).findViewById(R.id.book_order_btn)).getText().toString());
+        assertEquals("取消预约", AppTests.text(rows.getChildAt(0), R.id.book_order_btn));
     }
 
     @Test
@@ -147,7 +114,7 @@ public class BookOrderCreateTest {
         recharge.price = 5000;
         new PaymentSession.Builder(activity).setPaymentParams(recharge).create()
                 .showPaymentDialog(activity.getSupportFragmentManager(), null);
-        dialog = paymentDialog(activity.getSupportFragmentManager());
+        dialog = AppTests.shown(activity.getSupportFragmentManager(), PaymentDialog.class, 10000).getView();
         assertEquals(View.GONE, dialog.findViewById(R.id.balance_payment_rl).getVisibility());
         assertTrue(checked(dialog, R.id.alipay_chk));
         dialog.findViewById(R.id.cancel_tv_btn).performClick();
@@ -186,35 +153,11 @@ public class BookOrderCreateTest {
 
     /** Taps the package, waits for the server's packages and picks the one at the index. */
     static void pickPackage(BookOrderCreateActivity activity, int index) throws Exception {
-        final Dialog before = ShadowDialog.getLatestDialog();
+        Dialog before = ShadowDialog.getLatestDialog();
         activity.findViewById(R.id.book_package_tv).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Dialog latest = ShadowDialog.getLatestDialog();
-                return latest != before && latest != null && latest.isShowing()
-                        && latest.findViewById(R.id.confirm_btn) != null;
-            }
-        }, 10000));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = findWheel(picker.getWindow().getDecorView());
+        Dialog picker = AppTests.picker(before);
+        NumberPicker wheel = AppTests.findWheel(picker.getWindow().getDecorView());
         wheel.setValue(index);
         picker.findViewById(R.id.confirm_btn).performClick();
-    }
-
-    static NumberPicker findWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                NumberPicker found = findWheel(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,8 @@
 package com.hikvision.park.coupon;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
 import com.hikvision.park.beilun.R;
-import com.hikvision.park.common.dialog.PaymentDialog;
-import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.home.HomeActivity;
 import com.hikvision.park.user.coupon.UserCouponListActivity;
 
@@ -20,10 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.msp.ServerData;
 
+import static com.hikvision.park.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,36 +42,17 @@ public class ParkingLotCouponListTest {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.parking_coupon_list_recycler_view);
         assertEquals("售价：4.00元", text(list.getChildAt(0), R.id.pay_amount_or_coupon_code_tv));
         list.getChildAt(0).findViewById(R.id.right_btn_tv).performClick();
-        final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !fragment.getChildFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        ((PaymentDialog) fragment.getChildFragmentManager().getFragments().get(0)).getView()
-                .findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
-            }
-        }, 10000));
+        Dialog success = AppTests.pay(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container)
+                .getChildFragmentManager());
         assertEquals(activity.getString(R.string.congratulation_for_coupon_purchase_success),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.prompt_tv)).getText().toString());
+                ((TextView) success.findViewById(R.id.prompt_tv)).getText().toString());
         assertEquals(5000 - 400, ServerData.balance(TestApplication.server, PHONE));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.navigateToUserCoupon(null);
         UserCouponListActivity mine = Robolectric.buildActivity(UserCouponListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        final RecyclerView unused = (RecyclerView) mine.findViewById(R.id.unused_list_recycler_view);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return unused.getAdapter() != null && unused.getChildCount() > 1;
-            }
-        }, 10000));
+        RecyclerView unused = AppTests.awaitRows((RecyclerView) mine.findViewById(R.id.unused_list_recycler_view), 1);
         assertEquals("¥5.0", text(unused.getChildAt(0), R.id.coupon_value_tv));
         assertEquals("新碶中心停车场", text(unused.getChildAt(0), R.id.parking_name_tv));
         assertEquals("券码：2018000005", text(unused.getChildAt(0), R.id.pay_amount_or_coupon_code_tv));
@@ -108,9 +87,5 @@ public class ParkingLotCouponListTest {
             }
         }, 10000));
         return activity;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

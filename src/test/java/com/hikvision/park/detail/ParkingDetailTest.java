@@ -61,15 +61,6 @@ public class ParkingDetailTest {
         return binding;
     }
 
-    private static boolean toastShows(final String text) throws Exception {
-        return AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
     @Test
     public void detailShowsTheLotAndItsTitleOpensTheLocation() throws Exception {
         FragmentParkingDetailBinding b = open(1);
@@ -99,11 +90,11 @@ public class ParkingDetailTest {
         AppTests.logIn("13800000001", "123456");
         FragmentParkingDetailBinding b = open(1);
         b.ivCollectIcon.performClick();
-        assertTrue(toastShows(activity.getString(R.string.collect_success)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.collect_success)));
         assertTrue(ServerData.collectedParkIds(TestApplication.server, 1).contains(1));
 
         b.ivCollectIcon.performClick();
-        assertTrue(toastShows(activity.getString(R.string.collect_canceled)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.collect_canceled)));
         assertFalse(ServerData.collectedParkIds(TestApplication.server, 1).contains(1));
     }
 
@@ -113,7 +104,7 @@ public class ParkingDetailTest {
         shadowOf(activity).clickMenuItem(R.id.share);
         ShareDialog dialog = shareDialog();
         dialog.getView().findViewById(R.id.wechat_tv).performClick();
-        assertTrue(toastShows(activity.getString(R.string.share_success)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.share_success)));
     }
 
     /** The shared link carries parkId, sr and ts signed: the server serves the lot for it and for nothing else. */
@@ -161,15 +152,8 @@ public class ParkingDetailTest {
     }
 
     private ShareDialog shareDialog() throws Exception {
-        final ParkingDetailFragment fragment = (ParkingDetailFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.ui_container);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !fragment.getChildFragmentManager().getFragments().isEmpty();
-            }
-        }, 1000));
-        ShareDialog dialog = (ShareDialog) fragment.getChildFragmentManager().getFragments().get(0);
+        ShareDialog dialog = AppTests.shown(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container)
+                .getChildFragmentManager(), ShareDialog.class, 1000);
         assertNotNull(dialog.getView());
         return dialog;
     }

@@ -43,15 +43,10 @@ public class FeedbackTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(FeedbackActivity.class.getName(), intent.getComponent().getClassName());
 
-        final FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.content_et)).setText("入口指示牌不清楚");
         activity.findViewById(R.id.submit_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        }, 10000));
+        assertTrue(AppTests.finishes(activity, 10000));
         assertEquals(activity.getString(R.string.feedback_success), ShadowToast.getTextOfLatestToast());
         assertEquals("入口指示牌不清楚", ServerData.lastFeedback(TestApplication.server));
     }
@@ -89,16 +84,9 @@ public class FeedbackTest {
 
         FeedbackRecordListActivity list = Robolectric.buildActivity(FeedbackRecordListActivity.class, intent)
                 .setup().get();
-        final RecyclerView records = (RecyclerView) list.findViewById(R.id.feedback_record_list_recycler_view);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return records.getChildCount() >= 2;
-            }
-        }, 10000));
+        RecyclerView records = AppTests.awaitRows((RecyclerView) list.findViewById(R.id.feedback_record_list_recycler_view), 1);
         // newest first: record 2 (no reply), then record 1 (replied)
-        TextView second = (TextView) records.getChildAt(1).findViewById(R.id.feedback_title_tv);
-        assertEquals("明州路停车区的收费标准能否在入口处标明？", second.getText().toString());
+        assertEquals("明州路停车区的收费标准能否在入口处标明？", AppTests.text(records.getChildAt(1), R.id.feedback_title_tv));
         records.getChildAt(1).performClick();
         intent = shadowOf(list).getNextStartedActivity();
         assertEquals(FeedbackRecordDetailActivity.class.getName(), intent.getComponent().getClassName());

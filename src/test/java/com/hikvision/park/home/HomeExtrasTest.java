@@ -34,15 +34,9 @@ public class HomeExtrasTest {
 
     @Test
     public void customerServiceIsCalledAfterConfirming() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.customer_service_tv_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !home.getSupportFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        ConfirmDialog dialog = (ConfirmDialog) home.getSupportFragmentManager().getFragments().get(0);
+        ConfirmDialog dialog = AppTests.shown(home.getSupportFragmentManager(), ConfirmDialog.class, 10000);
         dialog.getView().findViewById(R.id.positive_btn).performClick();
 
         Intent call = shadowOf(home).getNextStartedActivity();
@@ -53,15 +47,9 @@ public class HomeExtrasTest {
     @Test
     public void noCustomerServicePhoneShowsItsToastAndNearbyServicesAreNotSupported() throws Exception {
         ServerData.setServicePhone(TestApplication.server, "");
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.customer_service_tv_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return home.getString(R.string.customer_service_phone_not_config)
-                        .equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
+        assertTrue(AppTests.toastSays(home.getString(R.string.customer_service_phone_not_config)));
 
         home.findViewById(R.id.nearby_service_rl).performClick();
         assertEquals(home.getString(R.string.not_support_nearby_service), ShadowToast.getTextOfLatestToast());

@@ -41,7 +41,7 @@ public class LoginRegisterActivityTest {
         type(activity, R.id.login_account_et, "13800000001");
         type(activity, R.id.login_password_et, "123456");
         activity.findViewById(R.id.login_register_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.login_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.login_success)));
         assertTrue(activity.isFinishing());
         assertEquals("张三", GlobalVariables.getInstance(activity).getUserInfo().getUserName());
         assertEquals("13800000001", SPUtils.get(activity, "ACT", ""));
@@ -56,14 +56,14 @@ public class LoginRegisterActivityTest {
 
         type(activity, R.id.register_phone_num_et, "13900000003");
         activity.findViewById(R.id.verification_get_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.verification_code_send_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.verification_code_send_success)));
         type(activity, R.id.verification_code_et, TestApplication.server.lastCode("13900000003"));
         type(activity, R.id.register_password_et, "abc123");
         assertFalse(done.isEnabled());
         activity.findViewById(R.id.service_term_chk).performClick();
         assertTrue(done.isEnabled());
         done.performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.register_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.register_success)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.login_layout).getVisibility());
 
         AppTests.logIn("13900000003", "abc123");
@@ -79,7 +79,7 @@ public class LoginRegisterActivityTest {
 
         type(activity, R.id.phone_num_et, "13800000002");
         activity.getCodeButton.performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.verification_code_send_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.verification_code_send_success)));
         activity.codeEdit.setText(TestApplication.server.lastCode("13800000002"));
         activity.primaryButton.performClick();
         assertTrue(AppTests.await(new AppTests.Condition() {
@@ -102,7 +102,7 @@ public class LoginRegisterActivityTest {
         activity.firstPasswordEdit.setText("newpw1");
         activity.secondPasswordEdit.setText("newpw1");
         activity.primaryButton.performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.password_reset_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.password_reset_success)));
         assertTrue(activity.isFinishing());
 
         AppTests.logIn("13800000002", "newpw1");
@@ -118,7 +118,7 @@ public class LoginRegisterActivityTest {
         assertEquals(activity.getString(R.string.input_account_password), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.login_password_et, "wrong1");
         button.performClick();
-        assertTrue(AppTests.await(toast("账号或密码错误"), 10000));
+        assertTrue(AppTests.toastSays("账号或密码错误"));
         assertNull(GlobalVariables.getInstance(activity).getToken());
 
         activity.toRegister(null);
@@ -135,19 +135,10 @@ public class LoginRegisterActivityTest {
         assertEquals(activity.getString(R.string.password_length_less), ShadowToast.getTextOfLatestToast());
         type(activity, R.id.register_password_et, "abc123");
         button.performClick();
-        assertTrue(AppTests.await(toast("验证码错误或已过期"), 10000));
+        assertTrue(AppTests.toastSays("验证码错误或已过期"));
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static AppTests.Condition toast(final String text) {
-        return new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }

@@ -1,6 +1,5 @@
 package com.hikvision.park.main;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -39,9 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.msp.ServerData;
 
@@ -108,15 +105,6 @@ public class MainActivityTest {
         fail("no card for lot " + parkId);
     }
 
-    static boolean awaitToast(final String text) throws Exception {
-        return AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
     @Test
     public void nearbyLotsShowAsMarkersInStepWithTheInfoPagerAndFollowTheMap() throws Exception {
         final MainActivity activity = openMap();
@@ -172,12 +160,12 @@ public class MainActivityTest {
         MainActivity activity = openMap();
         activity.onMarkerClick(activity.mapController.getMarkerExtraInfoById(3));
         clickCard(activity, 3, R.id.book_tv_layout);
-        assertTrue(awaitToast(activity.getString(R.string.parking_lot_offline)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.parking_lot_offline)));
         activity.onMarkerClick(activity.mapController.getMarkerExtraInfoById(2));
         clickCard(activity, 2, R.id.coupon_tv_layout);
-        assertTrue(awaitToast(activity.getString(R.string.parking_lot_no_coupon)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.parking_lot_no_coupon)));
         clickCard(activity, 2, R.id.book_tv_layout);
-        assertTrue(awaitToast(activity.getString(R.string.parking_lot_not_support_book)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.parking_lot_not_support_book)));
 
         GlobalVariables.getInstance(activity).setToken(null);
         activity.onMarkerClick(activity.mapController.getMarkerExtraInfoById(1));
@@ -186,7 +174,7 @@ public class MainActivityTest {
                 AppTests.nextStarted(activity, 10000).getComponent().getClassName());
         AppTests.logIn("13800000002", "654321");
         clickCard(activity, 1, R.id.bag_tv_layout);
-        assertTrue(awaitToast(activity.getString(R.string.bind_plate_first)));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.bind_plate_first)));
 
         AppTests.logIn("13800000001", "123456");
         clickCard(activity, 1, R.id.coupon_tv_layout);
@@ -198,15 +186,7 @@ public class MainActivityTest {
                 AppTests.nextStarted(activity, 10000).getComponent().getClassName());
         // booking: the lot's packages from the server, the first one picked
         clickCard(activity, 1, R.id.book_tv_layout);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
-            }
-        }, 10000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.confirm_btn).performClick();
+        AppTests.picker(null).findViewById(R.id.confirm_btn).performClick();
         Intent booking = AppTests.nextStarted(activity, 10000);
         assertEquals(BookOrderCreateActivity.class.getName(), booking.getComponent().getClassName());
         Bundle book = booking.getBundleExtra("book_order_create_bundle");

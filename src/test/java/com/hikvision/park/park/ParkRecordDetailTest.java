@@ -11,7 +11,6 @@ import com.hikvision.park.TestApplication;
 import com.hikvision.park.beilun.R;
 import com.hikvision.park.common.dialog.BillChangePromptDialog;
 import com.hikvision.park.common.dialog.PaymentDialog;
-import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.databinding.ParkRecordDetailBinding;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -82,16 +80,10 @@ public class ParkRecordDetailTest {
 
         binding.payButton.performClick();
         PaymentDialog payment = AppTests.shown(fragment.getChildFragmentManager(), PaymentDialog.class, 10000);
-        assertEquals("6.00", ((TextView) payment.getView().findViewById(R.id.amount_tv)).getText().toString());
-        payment.getView().findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
-            }
-        }, 10000));
+        assertEquals("6.00", AppTests.text(payment.getView(), R.id.amount_tv));
+        Dialog success = AppTests.pay(fragment.getChildFragmentManager());
         assertEquals(4400, ServerData.balance(TestApplication.server, "13800000001"));
-        ShadowDialog.getLatestDialog().dismiss();
+        success.dismiss();
         assertTrue(AppTests.await(new Shows(binding.statusTv, "已缴费，请尽快离场"), 10000));
         assertEquals("0.0", binding.payHintTv.getText().toString());
     }
@@ -108,20 +100,15 @@ public class ParkRecordDetailTest {
         ServerData.moveStart(TestApplication.server, uniqueId, 120);
         binding.payButton.performClick();
         BillChangePromptDialog prompt = AppTests.shown(fragment.getChildFragmentManager(), BillChangePromptDialog.class, 10000);
-        assertEquals("¥12.0", ((TextView) prompt.getView().findViewById(R.id.fee_tv)).getText().toString());
-        assertEquals("210分钟", ((TextView) prompt.getView().findViewById(R.id.duration_tv)).getText().toString());
+        assertEquals("¥12.0", AppTests.text(prompt.getView(), R.id.fee_tv));
+        assertEquals("210分钟", AppTests.text(prompt.getView(), R.id.duration_tv));
         prompt.getView().findViewById(R.id.confirm).performClick();
 
         PaymentDialog payment = AppTests.shown(fragment.getChildFragmentManager(), PaymentDialog.class, 10000);
-        assertEquals("12.00", ((TextView) payment.getView().findViewById(R.id.amount_tv)).getText().toString());
+        assertEquals("12.00", AppTests.text(payment.getView(), R.id.amount_tv));
         payment.getView().findViewById(R.id.alipay_chk).performClick();
         payment.getView().findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return "未安装支付宝".equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
+        assertTrue(AppTests.toastSays("未安装支付宝"));
         assertEquals(1, ServerData.unpaidBillOrders(TestApplication.server));
         assertEquals(5000, ServerData.balance(TestApplication.server, "13800000001"));
     }

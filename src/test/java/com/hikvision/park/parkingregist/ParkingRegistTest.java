@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.msp.ServerData;
 
+import static com.hikvision.park.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,7 +53,7 @@ public class ParkingRegistTest {
         berth.setText("02010");
         assertFalse(register.isEnabled());
         confirm(regist, "020101");
-        assertTrue(AppTests.await(new Finishing(regist), 10000));
+        assertTrue(AppTests.finishes(regist, 10000));
         assertEquals("停车登记成功", ShadowToast.getTextOfLatestToast());
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -113,23 +114,6 @@ public class ParkingRegistTest {
         TipDialog tip = AppTests.shown(fm, TipDialog.class, 10000);
         assertEquals("已提交人工审核，请耐心等待", text(tip.getView(), R.id.content_tv));
         tip.getView().findViewById(R.id.close_btn).performClick();
-        assertTrue(AppTests.await(new Finishing(regist), 5000));
-    }
-
-    private static String text(android.view.View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static class Finishing implements AppTests.Condition {
-        final ParkingRegistActivity activity;
-
-        Finishing(ParkingRegistActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public boolean holds() {
-            return activity.isFinishing();
-        }
+        assertTrue(AppTests.finishes(regist, 5000));
     }
 }

@@ -1,7 +1,6 @@
 package com.hikvision.park.recharge;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
@@ -52,15 +51,10 @@ public class RechargeTest {
         final PaymentDialog dialog = paymentDialog(activity);
         // recharge mode: the balance is not offered, Alipay is chosen
         assertEquals(View.GONE, dialog.getView().findViewById(R.id.balance_payment_rl).getVisibility());
-        assertEquals("30.00", ((TextView) dialog.getView().findViewById(R.id.amount_tv)).getText().toString());
+        assertEquals("30.00", AppTests.text(dialog.getView(), R.id.amount_tv));
         dialog.getView().findViewById(R.id.pay_btn).performClick();
-        final String notInstalled = activity.getString(R.string.app_not_installed_format, activity.getString(R.string.alipay));
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return notInstalled.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
+        assertTrue(AppTests.toastSays(
+                activity.getString(R.string.app_not_installed_format, activity.getString(R.string.alipay))));
         assertEquals(5000, ServerData.balance(TestApplication.server, "13800000001"));
 
         // the payment service tells the server; back on the screen the new balance shows
@@ -98,26 +92,14 @@ public class RechargeTest {
 
     private static String amountOffered(RechargeActivity activity) throws Exception {
         PaymentDialog dialog = paymentDialog(activity);
-        String amount = ((TextView) dialog.getView().findViewById(R.id.amount_tv)).getText().toString();
+        String amount = AppTests.text(dialog.getView(), R.id.amount_tv);
         dialog.getView().findViewById(R.id.cancel_tv_btn).performClick();
         return amount;
     }
 
     private static PaymentDialog paymentDialog(RechargeActivity activity) throws Exception {
-        final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-        final PaymentDialog[] dialog = new PaymentDialog[1];
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (child instanceof PaymentDialog && child.isResumed()) {
-                        dialog[0] = (PaymentDialog) child;
-                    }
-                }
-                return dialog[0] != null;
-            }
-        }, 5000));
-        return dialog[0];
+        return AppTests.shown(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container)
+                .getChildFragmentManager(), PaymentDialog.class, 5000);
     }
 
     private static AppTests.Condition shows(final RechargeActivity activity, final String balance) {

@@ -61,7 +61,7 @@ public class SettingActivityTest {
         type(form, R.id.new_password_et, "abc456");
         type(form, R.id.confirm_new_password_et, "abc456");
         form.findViewById(R.id.submit_modification_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.password_change_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.password_change_success)));
         assertEquals(MD5Utils.getMD5("abc456"), SPUtils.get(activity, "PSD", ""));
 
         AppTests.logIn("13800000001", "abc456");
@@ -98,10 +98,10 @@ public class SettingActivityTest {
         View form = open(activity, R.id.phone_mod_btn);
         type(form, R.id.phone_num_et, "13900000005");
         form.findViewById(R.id.verification_get_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.verification_code_send_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.verification_code_send_success)));
         type(form, R.id.verification_code_et, TestApplication.server.lastCode("13900000005"));
         form.findViewById(R.id.submit_modification_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.phone_num_change_success)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.phone_num_change_success)));
         assertEquals("13900000005", SPUtils.get(activity, "ACT", ""));
 
         AppTests.logIn("13900000005", "123456");
@@ -130,20 +130,14 @@ public class SettingActivityTest {
     public void updateCheck() throws Exception {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         activity.findViewById(R.id.version_update_btn).performClick();
-        assertTrue(AppTests.await(toast(activity.getString(R.string.version_is_latest)), 10000));
+        assertTrue(AppTests.toastSays(activity.getString(R.string.version_is_latest)));
 
         ServerData.offerVersion(TestApplication.server, "10003", "1.0.3", 0);
         ServerData.setApkMd5(TestApplication.server, MD5Utils.getMD5("apk 1.0.3"));
         activity.findViewById(R.id.version_update_btn).performClick();
-        final FragmentManager children = activity.getSupportFragmentManager()
+        FragmentManager children = activity.getSupportFragmentManager()
                 .findFragmentById(R.id.ui_container).getChildFragmentManager();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !children.getFragments().isEmpty();
-            }
-        }, 10000));
-        find(children, AppUpdateDialog.class).getView().findViewById(R.id.positive_btn).performClick();
+        AppTests.shown(children, AppUpdateDialog.class, 10000).getView().findViewById(R.id.positive_btn).performClick();
         Intent upgrade = shadowOf(activity).getNextStartedService();
         assertEquals(UpgradeService.class.getName(), upgrade.getComponent().getClassName());
 
@@ -226,14 +220,5 @@ public class SettingActivityTest {
 
     private static void type(View form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    private static AppTests.Condition toast(final String text) {
-        return new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }

@@ -80,14 +80,8 @@ public class SplashActivityTest {
     @Test
     public void newerVersionShowsTheUpdateDialogAndLaterGoesHome() throws Exception {
         ServerData.offerVersion(TestApplication.server, "10003", "1.0.3", 0);
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !splash.getSupportFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        AppUpdateDialog dialog = (AppUpdateDialog) splash.getSupportFragmentManager().getFragments().get(0);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppUpdateDialog dialog = AppTests.shown(splash.getSupportFragmentManager(), AppUpdateDialog.class, 10000);
         TextView title = (TextView) dialog.getView().findViewById(R.id.title_tv);
         assertTrue(title.getText().toString().contains("1.0.3"));
 

@@ -7,9 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.cloud.api.GlobalVariables;
 import com.cloud.api.bean.UserInfo;
@@ -75,7 +73,7 @@ public class UserActivityTest {
         edit.binding.userNameEdit.setText("王小明");
         edit.binding.genderEditLayout.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        ((NumberPicker) find(picker.getWindow().getDecorView(), NumberPicker.class)).setValue(1);
+        AppTests.findWheel(picker.getWindow().getDecorView()).setValue(1);
         picker.findViewById(R.id.confirm_btn).performClick();
         edit.binding.ageEditLayout.performClick();
         Calendar birthday = Calendar.getInstance();
@@ -85,7 +83,7 @@ public class UserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("女", edit.binding.genderText.getText().toString());
         edit.binding.doneButton.performClick();
-        assertTrue(AppTests.await(toast(edit.getString(R.string.change_success)), 10000));
+        assertTrue(AppTests.toastSays(edit.getString(R.string.change_success)));
         assertTrue(edit.isFinishing());
         assertEquals("王小明", SPUtils.get(edit, "ACT", ""));
 
@@ -137,13 +135,7 @@ public class UserActivityTest {
 
         ServerData.expireTokens(TestApplication.server);
         edit.binding.doneButton.performClick();
-        final UserInfoEditActivity finishing = edit;
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return finishing.isFinishing();
-            }
-        }, 10000));
+        assertTrue(AppTests.finishes(edit, 10000));
 
         AppTests.logIn("13800000001", "123456");
         InputStream in = new URL(GlobalVariables.getInstance(edit).getUserInfo().getAvatarUrl()).openStream();
@@ -185,29 +177,5 @@ public class UserActivityTest {
         edit.birthdayPicker.returnData();
         assertEquals((date.get(Calendar.YEAR) + 10) + "0101", edit.userInfoModel.birthday.get());
         assertFalse(edit.isFinishing());
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static AppTests.Condition toast(final String text) {
-        return new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 }

@@ -54,12 +54,7 @@ public class InvoiceTest {
         activity.findViewById(R.id.submit_invoice_btn).performClick();
         InvoiceDialog dialog = dialog(activity, InvoiceDialog.class);
         dialog.getView().findViewById(R.id.positive_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        }, 10000));
+        assertTrue(AppTests.finishes(activity, 10000));
         assertEquals(activity.getString(R.string.request_invoice_success), ShadowToast.getTextOfLatestToast());
 
         // the 20 yuan are no longer open
@@ -94,14 +89,9 @@ public class InvoiceTest {
     @Test
     public void nothingOpenToInvoiceLeavesTheScreen() throws Exception {
         AppTests.logIn("13800000002", "654321");
-        final InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
+        InvoiceActivity activity = Robolectric.buildActivity(InvoiceActivity.class).setup().get();
         dialog(activity, TipDialog.class).dismiss();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return activity.isFinishing();
-            }
-        }, 5000));
+        assertTrue(AppTests.finishes(activity, 5000));
     }
 
     private static void assertSubmitToast(InvoiceActivity activity, String amount, String email, int toast) {
@@ -112,25 +102,9 @@ public class InvoiceTest {
         assertEquals(activity.getString(toast), ShadowToast.getTextOfLatestToast());
     }
 
-    private static Fragment fragment(InvoiceActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-    }
-
-    private static <T extends Fragment> T dialog(InvoiceActivity activity, final Class<T> type) throws Exception {
-        final Fragment fragment = fragment(activity);
-        final Object[] found = new Object[1];
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child) && child.isResumed()) {
-                        found[0] = child;
-                    }
-                }
-                return found[0] != null;
-            }
-        }, 10000));
-        return type.cast(found[0]);
+    private static <T extends Fragment> T dialog(InvoiceActivity activity, Class<T> type) throws Exception {
+        return AppTests.shown(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container)
+                .getChildFragmentManager(), type, 10000);
     }
 
     private static void awaitHint(final InvoiceActivity activity, final String yuan) throws Exception {

@@ -87,12 +87,7 @@ public class InvoiceRecordTest {
         assertEquals(detail.getString(R.string.email_illegal), ShadowToast.getTextOfLatestToast());
         email.setText("finance@example.com");
         send.performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return detail.getString(R.string.send_invoice_again_success).equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000));
+        assertTrue(AppTests.toastSays(detail.getString(R.string.send_invoice_again_success)));
         assertEquals("finance@example.com", ServerData.invoiceResentTo(TestApplication.server, "FP201712290001"));
     }
 }

@@ -2,7 +2,6 @@ package com.hikvision.park.bag.universal;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
 import com.hikvision.park.beilun.R;
-import com.hikvision.park.common.dialog.PaymentDialog;
-import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.home.HomeActivity;
 import com.hikvision.park.user.bag.UserBagListActivity;
 
@@ -20,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -56,37 +52,18 @@ public class UniversalBagOrderCreateTest {
         pickPackage(activity, 0);
         assertTrue(activity.findViewById(R.id.submit_btn).isEnabled());
         activity.findViewById(R.id.submit_btn).performClick();
-        final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !fragment.getChildFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        PaymentDialog payment = (PaymentDialog) fragment.getChildFragmentManager().getFragments().get(0);
-        payment.getView().findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
-            }
-        }, 10000));
+        Dialog success = AppTests.pay(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container)
+                .getChildFragmentManager());
         assertEquals(activity.getString(R.string.congratulation_for_bag_success),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.prompt_tv)).getText().toString());
+                ((TextView) success.findViewById(R.id.prompt_tv)).getText().toString());
         assertEquals(100000 - 30000, ServerData.balance(TestApplication.server, PHONE));
 
         home.navigateToUserBag(null);
         UserBagListActivity bags = Robolectric.buildActivity(UserBagListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        final RecyclerView list = (RecyclerView) bags.findViewById(R.id.usable_list_recycler_view);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter() != null && list.getChildCount() > 2;
-            }
-        }, 10000));
-        assertEquals("北仑区全域通用", ((TextView) list.getChildAt(0).findViewById(R.id.parking_name_tv)).getText().toString());
-        assertEquals("浙B12345 蓝", ((TextView) list.getChildAt(0).findViewById(R.id.plate_no_tv)).getText().toString());
+        RecyclerView list = AppTests.awaitRows((RecyclerView) bags.findViewById(R.id.usable_list_recycler_view), 2);
+        assertEquals("北仑区全域通用", AppTests.text(list.getChildAt(0), R.id.parking_name_tv));
+        assertEquals("浙B12345 蓝", AppTests.text(list.getChildAt(0), R.id.plate_no_tv));
     }
 
     /**
@@ -113,33 +90,10 @@ public class UniversalBagOrderCreateTest {
     /** Opens the package dialog, turns its wheel to the index and confirms; returns the wheel. */
     private static NumberPicker pickPackage(UniversalBagOrderCreateActivity activity, int index) throws Exception {
         activity.findViewById(R.id.choose_bag_package_rl).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
-            }
-        }, 10000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        NumberPicker wheel = findWheel(dialog.getWindow().getDecorView());
+        Dialog dialog = AppTests.picker(null);
+        NumberPicker wheel = AppTests.findWheel(dialog.getWindow().getDecorView());
         wheel.setValue(index);
         dialog.findViewById(R.id.confirm_btn).performClick();
         return wheel;
-    }
-
-    private static NumberPicker findWheel(android.view.View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                NumberPicker found = findWheel(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

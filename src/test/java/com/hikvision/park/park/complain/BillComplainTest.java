@@ -78,7 +78,7 @@ public class BillComplainTest {
         ((EditText) complain.findViewById(R.id.content_et)).setText("  早已离场  ");
         assertTrue(fragment.submitBtn.isEnabled());
         fragment.submitBtn.performClick();
-        assertTrue(AppTests.await(new Finishing(complain), 10000));
+        assertTrue(AppTests.finishes(complain, 10000));
         assertEquals("投诉已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("早已离场", ServerData.complaint(TestApplication.server, uniqueId));
 
@@ -128,18 +128,5 @@ public class BillComplainTest {
                 .findFragmentById(R.id.ui_container);
         assertNotNull(fragment);
         return fragment;
-    }
-
-    private static class Finishing implements AppTests.Condition {
-        final BillComplainActivity activity;
-
-        Finishing(BillComplainActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public boolean holds() {
-            return activity.isFinishing();
-        }
     }
 }

@@ -2,7 +2,6 @@ package com.hikvision.park.recharge.withdrawal;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +41,7 @@ public class WithdrawalTest {
         shadowOf(recharge).clickMenuItem(R.id.withdrawal);
         assertEquals(recharge.getString(R.string.not_support_withdrawal), ShadowToast.getTextOfLatestToast());
 
-        final WithdrawalActivity activity = open(5000);
+        WithdrawalActivity activity = open(5000);
         type(activity, R.id.amount_input_et, "20");
         type(activity, R.id.alipay_account_et, "zhangsan@example.com");
         type(activity, R.id.realname_et, "张三");
@@ -50,18 +49,8 @@ public class WithdrawalTest {
         type(activity, R.id.password_et, "123456");
         assertTrue(activity.findViewById(R.id.submit_btn).isEnabled());
         activity.findViewById(R.id.submit_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-                for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
-                    if (child instanceof TipDialog) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, 10000));
+        AppTests.shown(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container).getChildFragmentManager(),
+                TipDialog.class, 10000);
         assertEquals(3000, ServerData.balance(TestApplication.server, "13800000001"));
     }
 

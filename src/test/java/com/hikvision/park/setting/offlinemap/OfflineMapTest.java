@@ -218,14 +218,7 @@ public class OfflineMapTest {
     }
 
     private static RecyclerView cityList(Fragment cityPage) throws Exception {
-        final RecyclerView cities = (RecyclerView) cityPage.getView().findViewById(R.id.recycler_view);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return cities.getChildCount() > 0;
-            }
-        }, 10000));
-        return cities;
+        return AppTests.awaitRows((RecyclerView) cityPage.getView().findViewById(R.id.recycler_view), 0);
     }
 
     /** A row or header as the list shows it at the position. */

@@ -1,10 +1,8 @@
 package com.hikvision.park.user.bag;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +13,6 @@ import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
 import com.hikvision.park.bag.universal.UniversalBagOrderCreateActivity;
 import com.hikvision.park.beilun.R;
-import com.hikvision.park.common.dialog.PaymentDialog;
-import com.hikvision.park.common.dialog.SuccessDialog;
 import com.hikvision.park.home.HomeActivity;
 
 import org.junit.Test;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -53,10 +48,10 @@ public class UserBagListTest {
         home.navigateToUserBag(null);
         UserBagListActivity activity = Robolectric.buildActivity(UserBagListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        final RecyclerView usable = (RecyclerView) activity.findViewById(R.id.usable_list_recycler_view);
-        awaitRows(usable);
+        final RecyclerView usable = AppTests.awaitRows(
+                (RecyclerView) activity.findViewById(R.id.usable_list_recycler_view), 1);
         final View row = usable.getChildAt(0);
-        assertEquals("新碶中心停车场", ((TextView) row.findViewById(R.id.parking_name_tv)).getText().toString());
+        assertEquals("新碶中心停车场", AppTests.text(row, R.id.parking_name_tv));
         assertEquals(View.VISIBLE, row.findViewById(R.id.coming_due_iv).getVisibility());
         BagOrderInfo bag = (BagOrderInfo) row.findViewById(R.id.renew_btn).getTag();
         Calendar renewedEnd = Calendar.getInstance();
@@ -64,29 +59,8 @@ public class UserBagListTest {
         renewedEnd.add(Calendar.MONTH, 1);
 
         row.findViewById(R.id.renew_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.confirm_btn) != null;
-            }
-        }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
-        final Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.ui_container);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !fragment.getChildFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        ((PaymentDialog) fragment.getChildFragmentManager().getFragments().get(0)).getView()
-                .findViewById(R.id.pay_btn).performClick();
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return ShadowDialog.getLatestDialog() instanceof SuccessDialog;
-            }
-        }, 10000));
+        AppTests.picker(null).findViewById(R.id.confirm_btn).performClick();
+        AppTests.pay(activity.getSupportFragmentManager().findFragmentById(R.id.ui_container).getChildFragmentManager());
         assertEquals(100000 - 20000, ServerData.balance(TestApplication.server, PHONE));
         // the success dialog closes itself after 3 s and the list reloads
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -95,14 +69,14 @@ public class UserBagListTest {
             @Override
             public boolean holds() {
                 View first = usable.getChildAt(0);
-                return renewedDue.equals(((TextView) first.findViewById(R.id.due_date_tv)).getText().toString())
+                return renewedDue.equals(AppTests.text(first, R.id.due_date_tv))
                         && first.findViewById(R.id.coming_due_iv).getVisibility() == View.GONE;
             }
         }, 10000));
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
-        RecyclerView expired = (RecyclerView) activity.findViewById(R.id.expired_list_recycler_view);
-        awaitRows(expired);
+        RecyclerView expired = AppTests.awaitRows(
+                (RecyclerView) activity.findViewById(R.id.expired_list_recycler_view), 1);
         TextView name = (TextView) expired.getChildAt(0).findViewById(R.id.parking_name_tv);
         assertEquals("明州路路内停车区", name.getText().toString());
         assertEquals(activity.getResources().getColor(R.color.expired_bag_item_text_color), name.getCurrentTextColor());
@@ -112,14 +86,5 @@ public class UserBagListTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(UniversalBagOrderCreateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("浙B12345", next.getBundleExtra("bag_order_create_bundle").getString("plate_no"));
-    }
-
-    private static void awaitRows(final RecyclerView list) throws Exception {
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return list.getAdapter() != null && list.getChildCount() > 1;
-            }
-        }, 10000));
     }
 }

@@ -8,8 +8,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.cloud.api.bean.BookOrderInfo;
 import com.hikvision.park.AppTests;
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.HashSet;
@@ -34,6 +30,8 @@ import java.util.Set;
 import standin.msp.ServerData;
 
 import static android.os.Looper.getMainLooper;
+import static com.hikvision.park.AppTests.text;
+import static com.hikvision.park.AppTests.toastSays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -64,37 +62,8 @@ public class UserBookOrderListTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static boolean toastSays(final String text) throws Exception {
-        return AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        }, 10000);
-    }
-
-    static View cancelPreview(final FragmentManager fm) throws Exception {
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                for (Fragment fragment : fm.getFragments()) {
-                    if (fragment instanceof BookOrderCancelPreviewDialog && fragment.getView() != null) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        }, 10000));
-        for (Fragment fragment : fm.getFragments()) {
-            if (fragment instanceof BookOrderCancelPreviewDialog) {
-                return fragment.getView();
-            }
-        }
-        return null;
+    static View cancelPreview(FragmentManager fm) throws Exception {
+        return AppTests.shown(fm, BookOrderCancelPreviewDialog.class, 10000).getView();
     }
 
     @Test
@@ -152,15 +121,8 @@ public class UserBookOrderListTest {
         assertEquals("再次预约", text(row, R.id.book_order_btn));
         row.findViewById(R.id.book_order_btn).performClick();
 
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                Dialog latest = ShadowDialog.getLatestDialog();
-                return latest != null && latest.isShowing() && latest.findViewById(R.id.confirm_btn) != null;
-            }
-        }, 10000));
-        Dialog picker = ShadowDialog.getLatestDialog();
-        findWheel(picker.getWindow().getDecorView()).setValue(1);
+        Dialog picker = AppTests.picker(null);
+        AppTests.findWheel(picker.getWindow().getDecorView()).setValue(1);
         picker.findViewById(R.id.confirm_btn).performClick();
 
         Intent next = AppTests.nextStarted(activity, 1000);
@@ -216,21 +178,5 @@ public class UserBookOrderListTest {
         }
         assertEquals(26, ids.size());
         assertFalse(presenter.hasNextPageTwo == 1);
-    }
-
-    static NumberPicker findWheel(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                NumberPicker found = findWheel(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -74,12 +74,7 @@ public class UserCollectionListTest {
         activity.getSupportFragmentManager().popBackStackImmediate();
 
         // back on the list, which reloads its first page
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return list().getChildCount() > 0;
-            }
-        }, 10000));
+        AppTests.awaitRows(list(), 0);
         list().getChildAt(0).performLongClick();
         fragment.getChildFragmentManager().executePendingTransactions();
         ConfirmDialog confirm = (ConfirmDialog) fragment.getChildFragmentManager().getFragments().get(0);

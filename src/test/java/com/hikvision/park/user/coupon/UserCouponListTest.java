@@ -4,7 +4,6 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.hikvision.park.AppTests;
 import com.hikvision.park.TestApplication;
@@ -20,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import standin.msp.ServerData;
 
+import static com.hikvision.park.AppTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -112,9 +112,5 @@ public class UserCouponListTest {
             }
         }, 10000));
         return list;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -137,15 +137,9 @@ public class PlateListActivityTest {
 
     /** Saves the form and closes the result tip, which leads back to the list. */
     private void save(String title) throws Exception {
-        final Fragment form = current();
+        Fragment form = current();
         shadowOf(activity).clickMenuItem(R.id.save);
-        assertTrue(AppTests.await(new AppTests.Condition() {
-            @Override
-            public boolean holds() {
-                return !form.getChildFragmentManager().getFragments().isEmpty();
-            }
-        }, 10000));
-        View tip = ((TipDialog) form.getChildFragmentManager().getFragments().get(0)).getView();
+        View tip = AppTests.shown(form.getChildFragmentManager(), TipDialog.class, 10000).getView();
         assertEquals(title, text(tip, R.id.title_tv));
         tip.findViewById(R.id.close_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
