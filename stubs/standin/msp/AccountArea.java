@@ -54,9 +54,6 @@ class AccountArea implements Area {
             }
             String token = UUID.randomUUID().toString().replace("-", "");
             store.tokens.put(token, user.userId);
-            if (!call.str("deviceId").isEmpty()) {
-                store.devices.put(call.str("deviceId"), call.str("clientType") + " " + call.str("deviceModel"));
-            }
             Map<String, Object> loginInfo = new LinkedHashMap<String, Object>();
             loginInfo.put("token", token);
             loginInfo.put("userInfo", store.userInfo(user, call));

@@ -36,7 +36,7 @@ class BagArea implements Area {
             }
             String plateNo = call.required("plateNo");
             int plateColor = call.integer("plateColor", -1);
-            if (!ownsPlate(store, user, plateNo, plateColor)) {
+            if (store.plate(user, plateNo, plateColor) == null) {
                 throw new MspError(MspError.BAD_REQUEST, "请先绑定该车牌");
             }
             return PaymentArea.order(call, user, "bag", bagPackage.price,
@@ -49,32 +49,23 @@ class BagArea implements Area {
             int lastId = call.integer("lastId", 0);
             int pageSize = Math.max(1, call.integer("pageSize", 20));
             long now = System.currentTimeMillis();
-            List<Store.Bag> matching = new ArrayList<Store.Bag>();
+            List<Map<String, Object>> matching = new ArrayList<Map<String, Object>>();
             synchronized (store) {
                 for (int i = store.bags.size() - 1; i >= 0; i--) {
                     Store.Bag bag = store.bags.get(i);
                     boolean valid = bag.end(store) > now;
                     if (bag.userId == user.userId && valid == (state == 1) && (lastId == 0 || bag.bagId < lastId)) {
-                        matching.add(bag);
+                        matching.add(row(store, bag, now));
                     }
                 }
             }
-            List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-            for (Store.Bag bag : matching.subList(0, Math.min(pageSize, matching.size()))) {
-                page.add(row(store, bag, now));
-            }
-            return Store.dataList(page, matching.size() > pageSize);
+            return Store.dataList(matching, pageSize);
         }
     }
 
     /** The lot's packages (parkId 0: the city-wide ones); an unknown lot is an error. */
     private static List<Store.BagPackage> packages(Store store, int parkId) throws MspError {
-        Store.Lot lot = null;
-        for (Store.Lot l : store.lots) {
-            if (l.parkId == parkId) {
-                lot = l;
-            }
-        }
+        Store.Lot lot = store.lot(parkId);
         if (parkId != 0 && lot == null) {
             throw new MspError(MspError.BAD_REQUEST, "停车场不存在");
         }
@@ -87,15 +78,6 @@ class BagArea implements Area {
             }
         }
         return list;
-    }
-
-    private static boolean ownsPlate(Store store, Store.User user, String plateNo, int plateColor) {
-        for (Store.Plate plate : store.plates) {
-            if (plate.userId == user.userId && plate.plateNo.equals(plateNo) && plate.plateColor == plateColor) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** A paid bag order: renews the plate's valid bag at the lot from its end, or starts a new one now. */
@@ -155,14 +137,9 @@ class BagArea implements Area {
         info.put("endTime", String.valueOf(end));
         info.put("isComingDue", end > now && end - now <= COMING_DUE ? 1 : 0);
         info.put("parkId", bag.parkId);
-        info.put("parkingName", store.cityWideName);
-        info.put("parkingAddr", "");
-        for (Store.Lot lot : store.lots) {
-            if (lot.parkId == bag.parkId) {
-                info.put("parkingName", lot.parkingName);
-                info.put("parkingAddr", lot.parkingAddr);
-            }
-        }
+        Store.Lot lot = store.lot(bag.parkId);
+        info.put("parkingName", store.lotName(bag.parkId));
+        info.put("parkingAddr", lot == null ? "" : lot.parkingAddr);
         info.put("plateNo", bag.plateNo);
         info.put("plateColor", bag.plateColor);
         return info;

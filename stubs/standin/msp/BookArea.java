@@ -19,7 +19,7 @@ class BookArea implements Area {
         long now = System.currentTimeMillis();
         finishEnded(store, now);
         if ("createBookOrder".equals(method)) {
-            return createBookOrder(call, now);
+            return createBookOrder(call);
         } else if ("getBookOrderList".equals(method)) {
             // Newest first; a page holds the orders after the cursor (the id of the last one held).
             Store.User user = call.user();
@@ -27,20 +27,14 @@ class BookArea implements Area {
             int pageSize = call.integer("pageSize", 20);
             int type = call.integer("type", 1);
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-            boolean hasNextPage = false;
             for (int i = store.bookOrders.size() - 1; i >= 0; i--) {
                 Store.BookOrder order = store.bookOrders.get(i);
                 int kind = order.orderState <= 2 ? order.orderState : 3;
-                if (order.userId != user.userId || kind != type || (lastId > 0 && order.orderId >= lastId)) {
-                    continue;
+                if (order.userId == user.userId && kind == type && (lastId <= 0 || order.orderId < lastId)) {
+                    list.add(orderInfo(store, order, now));
                 }
-                if (list.size() == pageSize) {
-                    hasNextPage = true;
-                    break;
-                }
-                list.add(orderInfo(store, order, now));
             }
-            return Store.dataList(list, hasNextPage);
+            return Store.dataList(list, pageSize);
         } else if ("getBookOrderDetailInfo".equals(method)) {
             return orderInfo(store, userOrder(call), now);
         } else if ("previewBookOrderCancelResult".equals(method)) {
@@ -80,7 +74,7 @@ class BookArea implements Area {
         }
     }
 
-    private static Object createBookOrder(Call call, long now) throws MspError {
+    private static Object createBookOrder(Call call) throws MspError {
         Store store = call.store;
         Store.User user = call.user();
         Store.Lot lot = store.lot(call.integer("parkId", 0));
@@ -90,13 +84,7 @@ class BookArea implements Area {
         if (lot.leftBookSpaceNum <= 0) {
             throw new MspError(MspError.BAD_REQUEST, "预约车位已满");
         }
-        String plateNo = call.required("plateNo");
-        Store.Plate plate = null;
-        for (Store.Plate candidate : store.plates) {
-            if (candidate.userId == user.userId && candidate.plateNo.equals(plateNo)) {
-                plate = candidate;
-            }
-        }
+        Store.Plate plate = store.plate(user, call.required("plateNo"), call.integer("plateColor", -1));
         if (plate == null) {
             throw new MspError(MspError.BAD_REQUEST, "请先绑定车牌");
         }
@@ -110,25 +98,42 @@ class BookArea implements Area {
         if (bookPackage == null) {
             throw new MspError(MspError.BAD_REQUEST, "预约套餐不存在");
         }
-        Store.Order payment = PaymentArea.createOrder(call, user, "book", bookPackage.price,
-                call.integer("payType", 0));
-        if (payment.state == 1) {
-            Store.BookOrder order = new Store.BookOrder();
+        Store.BookOrder order = new Store.BookOrder();
+        order.userId = user.userId;
+        order.parkId = lot.parkId;
+        order.plateNo = plate.plateNo;
+        order.plateColor = plate.plateColor;
+        order.price = bookPackage.price;
+        order.payType = call.integer("payType", 0);
+        Map<String, Object> payment = PaymentArea.order(call, user, "book", bookPackage.price,
+                new BookPurchase(store, lot, order, duration));
+        order.orderNo = (String) payment.get("orderNo");
+        return payment;
+    }
+
+    /** A paid booking order: the space is booked from now for the package's minutes. */
+    static class BookPurchase implements Runnable {
+        final Store store;
+        final Store.Lot lot;
+        final Store.BookOrder order;
+        final int duration;
+
+        BookPurchase(Store store, Store.Lot lot, Store.BookOrder order, int duration) {
+            this.store = store;
+            this.lot = lot;
+            this.order = order;
+            this.duration = duration;
+        }
+
+        @Override
+        public void run() {
             order.orderId = store.bookOrders.isEmpty() ? 1 : store.bookOrders.get(store.bookOrders.size() - 1).orderId + 1;
-            order.orderNo = payment.orderNo;
-            order.userId = user.userId;
-            order.parkId = lot.parkId;
-            order.plateNo = plate.plateNo;
-            order.plateColor = plate.plateColor;
-            order.price = payment.amount;
-            order.payType = payment.payType;
-            order.startTime = now;
-            order.endTime = now + duration * 60 * 1000L;
+            order.startTime = System.currentTimeMillis();
+            order.endTime = order.startTime + duration * 60 * 1000L;
             order.orderState = 1;
             store.bookOrders.add(order);
             lot.leftBookSpaceNum--;
         }
-        return PaymentArea.orderBean(payment);
     }
 
 

@@ -22,7 +22,7 @@ class CouponArea implements Area {
         if ("getParkingLotCouponList".equals(method)) {
             // The lot's coupons, each valid for its days from now if bought now.
             int parkId = call.integer("parkId", 0);
-            if (lotName(store, parkId) == null) {
+            if (store.lotName(parkId) == null) {
                 throw new MspError(MspError.BAD_REQUEST, "停车场不存在");
             }
             List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
@@ -72,22 +72,8 @@ class CouponArea implements Area {
                     }
                 }
             }
-            return Store.dataList(new ArrayList<Map<String, Object>>(
-                    matching.subList(0, Math.min(pageSize, matching.size()))), matching.size() > pageSize);
+            return Store.dataList(matching, pageSize);
         }
-    }
-
-    /** The name of the lot (parkId 0: the city-wide name), null for no such lot. */
-    private static String lotName(Store store, int parkId) {
-        if (parkId == 0) {
-            return store.cityWideName;
-        }
-        for (Store.Lot lot : store.lots) {
-            if (lot.parkId == parkId) {
-                return lot.parkingName;
-            }
-        }
-        return null;
     }
 
     /** What a coupon row shows of its kind, as the app's Coupon reads it. */
@@ -96,7 +82,7 @@ class CouponArea implements Area {
         Map<String, Object> info = new LinkedHashMap<String, Object>();
         info.put("couponName", couponName);
         info.put("parkId", parkId);
-        info.put("parkingName", lotName(store, parkId));
+        info.put("parkingName", store.lotName(parkId));
         info.put("couponType", couponType);
         info.put("couponValue", couponValue);
         info.put("typeName", typeName);

@@ -25,7 +25,7 @@ class FeedbackArea implements Area {
             Store.Feedback feedback = new Store.Feedback();
             feedback.userId = call.str("token").isEmpty() ? 0 : call.user().userId;
             feedback.feedback = call.required("content");
-            feedback.createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+            feedback.createTime = new SimpleDateFormat(Store.TIME, Locale.CHINA).format(new Date());
             synchronized (store.feedbacks) {
                 long max = 0;
                 for (Store.Feedback old : store.feedbacks) {
@@ -40,20 +40,16 @@ class FeedbackArea implements Area {
             long userId = call.user().userId;
             long lastId = call.integer("lastId", 0);
             int pageSize = Math.min(Math.max(call.integer("pageSize", MAX_PAGE_SIZE), 1), MAX_PAGE_SIZE);
-            List<Store.Feedback> older = new ArrayList<Store.Feedback>();
+            List<Map<String, Object>> older = new ArrayList<Map<String, Object>>();
             synchronized (store.feedbacks) {
                 for (int i = store.feedbacks.size() - 1; i >= 0; i--) {
                     Store.Feedback feedback = store.feedbacks.get(i);
                     if (feedback.userId == userId && (lastId == 0 || feedback.recordId < lastId)) {
-                        older.add(feedback);
+                        older.add(info(feedback));
                     }
                 }
             }
-            List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-            for (Store.Feedback feedback : older.subList(0, Math.min(pageSize, older.size()))) {
-                page.add(info(feedback));
-            }
-            return Store.dataList(page, older.size() > pageSize);
+            return Store.dataList(older, pageSize);
         } else {
             // getFeedBackRecordDetailInfo: one of the user's own records, with its reply if any.
             long userId = call.user().userId;

@@ -58,20 +58,14 @@ class InvoiceArea implements Area {
             // Newest first; lastId is the recordId of the last invoice the client holds (0 for the first page).
             int lastId = call.integer("lastId", 0);
             int pageSize = call.integer("pageSize", 20);
-            List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-            boolean hasNext = false;
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (int i = store.invoices.size() - 1; i >= 0; i--) {
                 Store.Invoice invoice = store.invoices.get(i);
-                if (invoice.userId != user.userId || (lastId != 0 && invoice.recordId >= lastId)) {
-                    continue;
+                if (invoice.userId == user.userId && (lastId == 0 || invoice.recordId < lastId)) {
+                    list.add(info(invoice));
                 }
-                if (page.size() == pageSize) {
-                    hasNext = true;
-                    break;
-                }
-                page.add(info(invoice));
             }
-            return Store.dataList(page, hasNext);
+            return Store.dataList(list, pageSize);
         } else if ("getInvoiceDetailInfo".equals(method)) {
             return info(invoiceOf(store, user, call.required("invoiceId")));
         } else {

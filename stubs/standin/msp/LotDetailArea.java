@@ -3,7 +3,6 @@ package standin.msp;
 
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,8 +61,7 @@ class LotDetailArea implements Area {
         }
         java.util.Collections.sort(after, new NewestFirst());
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (Iterator<Store.Collection> it = after.iterator(); it.hasNext() && list.size() < pageSize; ) {
-            Store.Collection collection = it.next();
+        for (Store.Collection collection : after) {
             Store.Lot lot = call.store.lot(collection.parkId);
             Map<String, Object> info = new LinkedHashMap<String, Object>();
             info.put("collectionId", collection.collectionId);
@@ -73,7 +71,7 @@ class LotDetailArea implements Area {
             info.put("totalParkingSpaceNum", lot.totalParkingSpaceNum);
             list.add(info);
         }
-        return Store.dataList(list, after.size() > list.size());
+        return Store.dataList(list, pageSize);
     }
 
     private static Map<String, Object> detail(Store.Lot lot, boolean collected, Call call) {

@@ -75,7 +75,7 @@ class MapArea implements Area {
             return Store.dataList(list, false);
         } else {
             // getBookPackageInfo: the booking packages of a bookable lot
-            Store.Lot lot = store.lot(parseId(call.required("parkId")));
+            Store.Lot lot = store.lot(call.integer("parkId", 0));
             if (lot == null || lot.canBeBooked != 1) {
                 throw new MspError(MspError.BAD_REQUEST, "该停车场不支持预约");
             }

@@ -9,6 +9,7 @@ class MspError extends Exception {
     static final int PHONE_REGISTERED = 10005;
     static final int PHONE_NOT_REGISTERED = 10006;
     static final int WRONG_OLD_PASSWORD = 10007;
+    static final int BALANCE_NOT_ENOUGH = 10008;
 
     final int code;
 

@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 class ParkBillArea implements Area {
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     @Override
     public String[] methods() {
@@ -30,21 +29,15 @@ class ParkBillArea implements Area {
                 boolean finished = call.integer("type", 1) == 2;
                 int lastId = call.integer("lastId", 0);
                 int pageSize = call.integer("pageSize", 20);
-                List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-                boolean hasNext = false;
+                List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                 for (int i = store.records.size() - 1; i >= 0; i--) {
                     Store.Record record = store.records.get(i);
-                    if (record.userId != user.userId || (lastId > 0 && record.recordId >= lastId)
-                            || isFinished(store, record) != finished) {
-                        continue;
+                    if (record.userId == user.userId && (lastId <= 0 || record.recordId < lastId)
+                            && isFinished(store, record) == finished) {
+                        list.add(recordInfo(call, record));
                     }
-                    if (page.size() == pageSize) {
-                        hasNext = true;
-                        break;
-                    }
-                    page.add(recordInfo(call, record));
                 }
-                return Store.dataList(page, hasNext);
+                return Store.dataList(list, pageSize);
             } else if ("getParkRecordDetailInfo".equals(method)) {
                 return recordInfo(call, record(call, user));
             } else if ("createBillPayOrder".equals(method)) {
@@ -86,11 +79,7 @@ class ParkBillArea implements Area {
         if (berth == null) {
             throw new MspError(MspError.BAD_REQUEST, "泊位号不存在");
         }
-        boolean ownPlate = false;
-        for (Store.Plate plate : store.plates) {
-            ownPlate |= plate.userId == user.userId && plate.plateNo.equals(plateNo) && plate.plateColor == plateColor;
-        }
-        if (!ownPlate) {
+        if (store.plate(user, plateNo, plateColor) == null) {
             throw new MspError(MspError.BAD_REQUEST, "车牌未绑定");
         }
         int result = resultType;
@@ -118,7 +107,7 @@ class ParkBillArea implements Area {
                 record.berthNo = berthNo;
                 record.plateNo = plateNo;
                 record.plateColor = plateColor;
-                record.parkStartTime = new SimpleDateFormat(TIME).format(now);
+                record.parkStartTime = new SimpleDateFormat(Store.TIME).format(now);
                 store.records.add(record);
             }
         } else {
@@ -169,8 +158,8 @@ class ParkBillArea implements Area {
     }
 
     private static long minutes(Store.Record record) {
-        Date end = record.parkEndTime == null ? new Date() : parse(record.parkEndTime, TIME);
-        return (end.getTime() - parse(record.parkStartTime, TIME).getTime()) / 60000;
+        Date end = record.parkEndTime == null ? new Date() : parse(record.parkEndTime, Store.TIME);
+        return (end.getTime() - parse(record.parkStartTime, Store.TIME).getTime()) / 60000;
     }
 
     /** Finished: the car has left and nothing is left to pay. */
@@ -191,12 +180,11 @@ class ParkBillArea implements Area {
         info.put("recordId", record.recordId);
         info.put("uniqueId", record.uniqueId);
         info.put("parkId", record.parkId);
-        for (Store.Lot lot : store.lots) {
-            if (lot.parkId == record.parkId) {
-                info.put("parkingName", lot.parkingName);
-                info.put("parkingAddr", lot.parkingAddr);
-                info.put("payRuleDes", lot.chargingRule);
-            }
+        Store.Lot lot = store.lot(record.parkId);
+        if (lot != null) {
+            info.put("parkingName", lot.parkingName);
+            info.put("parkingAddr", lot.parkingAddr);
+            info.put("payRuleDes", lot.chargingRule);
         }
         info.put("berthNo", record.berthNo);
         info.put("plateNo", record.plateNo);
@@ -207,11 +195,22 @@ class ParkBillArea implements Area {
         info.put("shouldPayTotal", record.shouldPayTotal);
         info.put("shouldPayLeft", record.shouldPayLeft);
         info.put("isFinished", finished ? 1 : 0);
-        info.put("busiType", 1);
+        info.put("busiType", hasBag(store, record) ? 0 : 1);
         info.put("complainState", complainState(store, record));
         info.put("stopPicture", record.stopPicture == null || record.stopPicture.isEmpty() ? "" : call.url(record.stopPicture));
         info.put("payRecords", record.pays);
         return info;
+    }
+
+    /** Whether the plate has a bag still valid at the record's lot or the whole city (busiType 0, monthly card). */
+    private static boolean hasBag(Store store, Store.Record record) {
+        for (Store.Bag bag : store.bags) {
+            if ((bag.parkId == record.parkId || bag.parkId == 0) && bag.plateNo.equals(record.plateNo)
+                    && bag.plateColor == record.plateColor && bag.end(store) > System.currentTimeMillis()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -242,7 +241,7 @@ class ParkBillArea implements Area {
 
         @Override
         public void run() {
-            pay.payTime = new SimpleDateFormat(TIME).format(new Date());
+            pay.payTime = new SimpleDateFormat(Store.TIME).format(new Date());
             record.pays.add(pay);
             record.shouldPayLeft = Math.max(0, record.shouldPayLeft - pay.payMoney);
         }
@@ -258,10 +257,10 @@ class ParkBillArea implements Area {
         if (leave == null || content.isEmpty() || content.length() > 100) {
             throw new MspError(MspError.BAD_REQUEST, "投诉内容错误");
         }
-        if (!leave.after(parse(record.parkStartTime, TIME)) || leave.after(new Date())) {
+        if (!leave.after(parse(record.parkStartTime, Store.TIME)) || leave.after(new Date())) {
             throw new MspError(MspError.BAD_REQUEST, "离场时间须晚于入场时间且不晚于当前时间");
         }
-        record.complainTime = new SimpleDateFormat(TIME).format(leave);
+        record.complainTime = new SimpleDateFormat(Store.TIME).format(leave);
         record.complainContent = content;
     }
 

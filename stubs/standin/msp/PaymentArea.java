@@ -9,32 +9,46 @@ class PaymentArea implements Area {
     static final int BALANCE = 1;
     static final int ALIPAY = 2;
     static final int WXPAY = 3;
-    /** error code of a balance that doesn't cover the amount */
-    static final int BALANCE_NOT_ENOUGH = 10008;
 
     private static int sequence;
 
     @Override
     public String[] methods() {
-        return new String[]{"getUserAmountInfo"};
+        return new String[]{"getUserAmountInfo", "takeCouponOrderEffect", "takeBookOrderEffect", "takeBagOrderEffect"};
     }
 
     @Override
     public Object handle(String method, Call call) throws MspError {
-        // getUserAmountInfo: the user with the part of the balance that can pay an order
         Store.User user = call.user();
+        if (method.startsWith("take")) {
+            // take<Type>OrderEffect: the app asks after paying with Alipay or WeChat whether the
+            // user's order of that type is paid; only the payment service's report makes it paid.
+            String type = method.substring(4, method.indexOf("OrderEffect")).toLowerCase();
+            String orderNo = call.required("orderNo");
+            for (Store.Order order : call.store.orders) {
+                if (order.userId == user.userId && order.type.equals(type) && order.orderNo.equals(orderNo)) {
+                    if (order.state != 1) {
+                        throw new MspError(MspError.BAD_REQUEST, "订单未支付");
+                    }
+                    return null;
+                }
+            }
+            throw new MspError(MspError.BAD_REQUEST, "订单不存在");
+        }
+        // getUserAmountInfo: the user with the part of the balance that can pay an order
         Map<String, Object> info = call.store.userInfo(user, call);
         info.put("balancePayableAmount", user.balance);
         return info;
     }
 
     /**
-     * Creates a payment order of the type for the amount. Paid from the balance, the balance is
-     * checked and moved and the order is paid at once; Alipay and WeChat orders stay unpaid until
-     * the payment app pays them.
+     * Creates a payment order of the type for the amount and what the purchase does. Paid from the
+     * balance, the balance is checked and moved, the order is paid and the purchase done at once;
+     * Alipay and WeChat orders stay unpaid and keep the purchase until the payment app pays them.
      */
-    static Store.Order createOrder(Call call, Store.User user, String type, int amount, int payType)
+    static Map<String, Object> order(Call call, Store.User user, String type, int amount, Runnable purchase)
             throws MspError {
+        int payType = call.integer("payType", 0);
         if (amount <= 0) {
             throw new MspError(MspError.BAD_REQUEST, "支付金额有误");
         }
@@ -52,22 +66,12 @@ class PaymentArea implements Area {
         order.createdAt = System.currentTimeMillis();
         if (payType == BALANCE) {
             if (user.balance < amount) {
-                throw new MspError(BALANCE_NOT_ENOUGH, "余额不足");
+                throw new MspError(MspError.BALANCE_NOT_ENOUGH, "余额不足");
             }
             user.balance -= amount;
             order.state = 1;
         }
         call.store.orders.add(order);
-        return order;
-    }
-
-    /**
-     * Creates the payment order for what the purchase does: paid from the balance, the purchase is
-     * done at once; Alipay and WeChat orders keep it until the payment app pays them.
-     */
-    static Map<String, Object> order(Call call, Store.User user, String type, int amount, Runnable purchase)
-            throws MspError {
-        Store.Order order = createOrder(call, user, type, amount, call.integer("payType", 0));
         if (order.state == 1) {
             purchase.run();
         } else {
@@ -93,7 +97,7 @@ class PaymentArea implements Area {
     }
 
     /** The order as the app's OrderBean reads it: the number and what the payment app needs. */
-    static Map<String, Object> orderBean(Store.Order order) {
+    private static Map<String, Object> orderBean(Store.Order order) {
         Map<String, Object> bean = new LinkedHashMap<String, Object>();
         bean.put("orderNo", order.orderNo);
         String yuan = String.format("%d.%02d", order.amount / 100, order.amount % 100);

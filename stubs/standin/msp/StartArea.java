@@ -18,7 +18,8 @@ class StartArea implements Area {
     public Object handle(String method, Call call) throws MspError {
         Store store = call.store;
         if ("registerMobileDevice".equals(method)) {
-            store.devices.put(call.required("deviceId"), call.str("clientType") + " " + call.str("deviceModel"));
+            // the device is accepted; nothing the server answers depends on it
+            call.required("deviceId");
             return null;
         } else if ("getAdvertisingList".equals(method)) {
             // The city's own adverts and the nationwide ones (city "").

@@ -339,12 +339,12 @@ class Store {
     transient Map<String, Code> codes = new ConcurrentHashMap<String, Code>();
     /** phones that passed submitVerificationCode and may reset their password */
     transient Set<String> verifiedPhones = new HashSet<String>();
-    /** deviceId to "clientType model" */
-    transient Map<String, String> devices = new ConcurrentHashMap<String, String>();
     /** uploaded images by their path under /msp/ (static/avatar/...), served as they came */
     transient Map<String, byte[]> images = new ConcurrentHashMap<String, byte[]>();
 
     static final long DAY = 24 * 60 * 60 * 1000L;
+    /** the form of the times of bills and feedback */
+    static final String TIME = "yyyy-MM-dd HH:mm:ss";
     /** when the seed was loaded; seeded bags and coupons count their days from here */
     transient long seededAt = System.currentTimeMillis();
     /** orderNo to what the order buys, applied once a third-party payment reports it paid */
@@ -369,6 +369,22 @@ class Store {
         for (Lot lot : lots) {
             if (lot.parkId == parkId) {
                 return lot;
+            }
+        }
+        return null;
+    }
+
+    /** The name of the lot (parkId 0: the city-wide name), null for no such lot. */
+    String lotName(int parkId) {
+        Lot lot = lot(parkId);
+        return parkId == 0 ? cityWideName : lot == null ? null : lot.parkingName;
+    }
+
+    /** The user's plate of the number and colour, null when the user has not bound it. */
+    Plate plate(User user, String plateNo, int plateColor) {
+        for (Plate plate : plates) {
+            if (plate.userId == user.userId && plate.plateNo.equals(plateNo) && plate.plateColor == plateColor) {
+                return plate;
             }
         }
         return null;
@@ -482,5 +498,11 @@ class Store {
         page.put("list", list);
         page.put("hasNextPage", hasNextPage ? 1 : 0);
         return page;
+    }
+
+    /** The first page of a newest-first list of the rows after the cursor. */
+    static Map<String, Object> dataList(List<?> newestFirst, int pageSize) {
+        int size = Math.min(Math.max(pageSize, 0), newestFirst.size());
+        return dataList(new ArrayList<Object>(newestFirst.subList(0, size)), newestFirst.size() > size);
     }
 }

@@ -38,17 +38,12 @@ class WalletArea implements Area {
             int lastId = call.integer("lastId", 0);
             int pageSize = call.integer("pageSize", 20);
             int type = call.integer("type", 0);
-            List<Map<String, Object>> page = new ArrayList<Map<String, Object>>();
-            boolean hasNext = false;
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
             for (int i = store.bargains.size() - 1; i >= 0; i--) {
                 Store.Bargain bargain = store.bargains.get(i);
                 if (bargain.userId != user.userId || (type != 0 && bargain.bargainType != type)
                         || (lastId != 0 && bargain.bargainId >= lastId)) {
                     continue;
-                }
-                if (page.size() == pageSize) {
-                    hasNext = true;
-                    break;
                 }
                 Map<String, Object> info = new LinkedHashMap<String, Object>();
                 info.put("bargainId", bargain.bargainId);
@@ -58,9 +53,9 @@ class WalletArea implements Area {
                 // "2018-01-10 09:24" is month "2018年01月" and day time "01-10 09:24"
                 info.put("bargainMonth", bargain.time.substring(0, 4) + "年" + bargain.time.substring(5, 7) + "月");
                 info.put("bargainDayTime", bargain.time.substring(5));
-                page.add(info);
+                list.add(info);
             }
-            return Store.dataList(page, hasNext);
+            return Store.dataList(list, pageSize);
         } else {
             // requestWithdrawal: the login password (MD5) confirms it; the amount leaves the balance at once.
             int amount = call.integer("amount", 0);
