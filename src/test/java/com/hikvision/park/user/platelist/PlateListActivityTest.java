@@ -55,6 +55,9 @@ public class PlateListActivityTest {
         awaitRow(1, "浙B6789E", R.string.default_plate);
         awaitRow(0, "浙B12345", R.string.set_default);
         assertEquals(activity.getString(R.string.default_plate_set_success), ShadowToast.getTextOfLatestToast());
+        // the list shows the default by its check text alone; the label is for choosing a plate
+        assertEquals(View.GONE, row(0).findViewById(R.id.default_plate_label_tv).getVisibility());
+        assertEquals(View.GONE, row(1).findViewById(R.id.default_plate_label_tv).getVisibility());
         assertEquals("浙B6789E", plate().getPlateNo());
 
         AppTests.logIn("13800000001", "123456");
