@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * Each fix is the newest last known location of the GPS (when the option opens it) or network
  * provider, with its address matched against the places of the data file. Fixes reach the
- * listeners on the main looper: one on start, one per requestLocation, and one every scan span.
+ * listeners on the main looper: one on start (at once when started on it), one per
+ * requestLocation, and one every scan span.
  */
 public class LocationClient {
 
@@ -43,7 +44,11 @@ public class LocationClient {
             return;
         }
         started = true;
-        handler.post(scanTask);
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            scan();
+        } else {
+            handler.post(scanTask);
+        }
     }
 
     public void stop() {

@@ -184,12 +184,10 @@ public class OfflineMapTest {
     }
 
     @Test
-    public void locatedCityShowsAfterTheRetryAndDownloadsWithOneTap() throws Exception {
+    public void locatedCityShowsAndDownloadsWithOneTap() throws Exception {
         openManager();
         Fragment cityPage = page(OfflineMapCityListFragment.class);
         final TextView current = (TextView) cityPage.getView().findViewById(R.id.curr_city_tv);
-        // the first try on resume has no fix yet; the retry a second later has
-        assertEquals("", current.getText().toString());
         assertTrue(AppTests.await(new AppTests.Condition() {
             @Override
             public boolean holds() {
