@@ -252,7 +252,7 @@ public class ParkingInfo implements Serializable {
      * Static so Gson can create instances without an enclosing ParkingInfo; a non-static inner
      * class would fail to deserialize.
      */
-    public static class Pic {
+    public static class Pic implements Serializable {
         private String picUrl;
 
         public String getPicUrl() {
