@@ -23,7 +23,7 @@ public class InfinitePagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return adapter.getCount() * 10;// 返回一个足够用的较大无限值
+        return adapter.getCount() == 0 ? 0 : Integer.MAX_VALUE;// 返回一个足够用的较大无限值
     }
 
     /**
