@@ -65,7 +65,7 @@ public class BerthNumberEditText extends EditText {
         mBgCorner = (int) typedArray.getDimension(R.styleable.BerthNumberEditText_bgCorner, 0);
         mBgColor = typedArray.getColor(R.styleable.BerthNumberEditText_bgColor, mBgColor);
         mDivisionLineColor =
-                typedArray.getColor(R.styleable.BerthNumberEditText_divisionLineColor, mDivisionLineColor);
+                typedArray.getColor(R.styleable.BerthNumberEditText_divisionLineColor, mBgColor);
 
         typedArray.recycle();
 
