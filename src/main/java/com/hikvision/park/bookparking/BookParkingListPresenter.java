@@ -125,6 +125,9 @@ public class BookParkingListPresenter extends BasePresenter {
                 if (nearbyPending) {
                     if (location == null) {
                         ((BookParkingContract.BookParkingView) getView()).showLocationFailed();
+                        if (locationThread == null || !locationThread.isAlive()) {
+                            startLocationThread();
+                        }
                     } else {
                         loadNearbyParkings(location);
                     }
