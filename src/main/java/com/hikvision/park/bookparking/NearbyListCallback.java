@@ -18,8 +18,9 @@ class NearbyListCallback implements rx.functions.Action1 {
 
     public void onNearbyLoaded(DataList<ParkingInfo> nearbyList) {
         // Clearing the flag makes later tab-2 visits reuse nearbyParkings instead of fetching.
-        // Results are appended to the existing list, not replacing it.
+        // Results replace the contents of the existing list in place, keeping the same list object.
         presenter.nearbyPending = false;
+        presenter.nearbyParkings.clear();
         presenter.nearbyParkings.addAll(nearbyList.getList());
         ((BookParkingContract.BookParkingView) presenter.getView()).showNearbyParkings(presenter.nearbyParkings);
     }
