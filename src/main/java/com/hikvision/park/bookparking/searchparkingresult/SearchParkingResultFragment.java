@@ -85,7 +85,9 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements
         View rootView = inflater.inflate(R.layout.fragment_location_search, container,
                 false);
         TextView locationSearchTv = (TextView) rootView.findViewById(R.id.search_input_hint_tv);
-        locationSearchTv.setText(searchElement.getDestName());
+        if (searchElement != null) {
+            locationSearchTv.setText(searchElement.getDestName());
+        }
         ImageButton navigationBtn = (ImageButton) rootView.findViewById(R.id.navigation_btn);
         FrameLayout locationSearchOutter = (FrameLayout) rootView
                 .findViewById(R.id.search_input_hint_fl);
@@ -93,6 +95,9 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements
         locationSearchOutter.setOnClickListener(new CloseClickListener(this));
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.parking_list_recycler_view);
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
+                0, 2, getResources().getColor(
+                R.color.navigation_divider_line_color)));
 
         return rootView;
     }
@@ -114,9 +119,6 @@ public class SearchParkingResultFragment extends BaseMvpFragment implements
     public void showParkingList(List<ParkingInfo> parkingList) {
         // 设置布局
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.addItemDecoration(new RecyclerViewDivider(getActivity(),
-                0, 2, getResources().getColor(
-                R.color.navigation_divider_line_color)));
         ParkingListAdapter parkingListAdapter = new ParkingListAdapter(this, getActivity(),
                 R.layout.book_parking_list_item_layout, parkingList);
         // The click listener gets the same list instance as the adapter, so a clicked position
