@@ -28,7 +28,7 @@ public abstract class BaseListFragment extends ListFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		mCompositeSubscription.unsubscribe();
+		mCompositeSubscription.clear();
 	}
 
 	@Override
