@@ -130,6 +130,7 @@ public class PaymentDialog extends AppCompatDialogFragment {
                     // Boxes are checked before the listener is attached, so setup never changes
                     // mPaymentType.
                     balanceChk.setChecked(true);
+                    balanceChk.setEnabled(false);
                     balanceChk.setTag(PaymentHelper.PaymentType.BALANCE);
                     balanceChk.setVisibility(View.VISIBLE);
                     balanceChk.setOnCheckedChangeListener(mPaymentChkChangeListener);
@@ -158,6 +159,7 @@ public class PaymentDialog extends AppCompatDialogFragment {
                 alipayChk.setTag(PaymentHelper.PaymentType.ALIPAY);
                 // This box is checked exactly when Alipay is the default set in onCreate.
                 alipayChk.setChecked(!(mIsSupportBalancePayment && isBalanceEnough()) || (mRechargeMode == 1));
+                alipayChk.setEnabled(!alipayChk.isChecked());
                 alipayChk.setOnCheckedChangeListener(mPaymentChkChangeListener);
                 mPaymentCheckBoxList.add(alipayChk);
             }
@@ -176,6 +178,7 @@ public class PaymentDialog extends AppCompatDialogFragment {
                 // While Alipay is supported, this box never starts checked.
                 wxpayChk.setChecked(!mIsSupportAlipayPayment && mIsSupportBalancePayment
                         && (mRechargeMode != 1) && !isBalanceEnough());
+                wxpayChk.setEnabled(!wxpayChk.isChecked());
                 wxpayChk.setOnCheckedChangeListener(mPaymentChkChangeListener);
                 mPaymentCheckBoxList.add(wxpayChk);
             }
