@@ -107,7 +107,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
     /**
      * Logs in again with the stored phone, password and city, and on success calls
      * takeOrderEffect. ApiException and network errors report onOrderTakeEffectFail. Any other
-     * error is only printed and the listener hears nothing.
+     * error is printed and also reports onOrderTakeEffectFail.
      */
     private void refreshToken() {
         UserInfo userInfo = GlobalVariables.getInstance(mActivity).getUserInfo();
@@ -134,6 +134,9 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
                     }
                 } else {
                     e.printStackTrace();
+                    if (mOnGetPaymentResultListener != null) {
+                        mOnGetPaymentResultListener.onOrderTakeEffectFail();
+                    }
                 }
             }
 
@@ -164,10 +167,8 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
                 public void onError(Throwable e) {
                     hideLoadingDialog();
                     log.error("获取用户余额异常: error=" + Log4J.getErrorInfoFromException(e));
-                    if (e instanceof TokenInvalidException) {
-                        // token 过期
-                        refreshToken();
-                    } else if (e instanceof NetworkNotConnectedException) {
+                    if (e instanceof TokenInvalidException || e instanceof NetworkNotConnectedException) {
+                        // token 过期 或 网络未连接
                         if (mOnGetPaymentResultListener != null) {
                             mOnGetPaymentResultListener.onOrderTakeEffectFail();
                         }
@@ -221,7 +222,13 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
         hideLoadingDialog();
         switch (paymentStatus) {
             case 12288:
-                if (mOnGetPaymentResultListener != null) {
+                if (mPaymentParams instanceof BagRequestParams || mPaymentParams instanceof BookRequestParams
+                        || mPaymentParams instanceof CouponRequestParams) {
+                    mPayResult = data instanceof String ? (String) data : new Gson().toJson(data);
+                    // The set was unsubscribed when the loading dialog was hidden above.
+                    createCompositeSubscription();
+                    takeOrderEffect();
+                } else if (mOnGetPaymentResultListener != null) {
                     mOnGetPaymentResultListener.onPaymentSuccess();
                 }
                 break;
