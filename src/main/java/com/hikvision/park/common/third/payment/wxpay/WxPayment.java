@@ -41,9 +41,7 @@ public class WxPayment implements Payment {
         mActivity = activity;
         mWxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID");
 
-        IntentFilter registerAppFilter = new IntentFilter(ACTION_WX_PAYMENT_RESULT);
         mPaymentResultReceiver = new PaymentResultReceiver();
-        activity.registerReceiver(mPaymentResultReceiver, registerAppFilter);
     }
 
     @Override
@@ -63,6 +61,8 @@ public class WxPayment implements Payment {
     public void pay(String requestParam) {
         // 解析服务器返回过来的支付参数
         log.debug("get server pay params:" + requestParam);
+        IntentFilter registerAppFilter = new IntentFilter(ACTION_WX_PAYMENT_RESULT);
+        mActivity.registerReceiver(mPaymentResultReceiver, registerAppFilter);
         WxPayReq wxPayReq = new Gson().fromJson(requestParam, WxPayReq.class);
 
         if (wxPayReq != null) {
@@ -75,7 +75,15 @@ public class WxPayment implements Payment {
             payReq.packageValue = wxPayReq.getPackageStr();
             payReq.sign = wxPayReq.getSign();
 
-            mWxApi.sendReq(payReq);
+            if (!mWxApi.sendReq(payReq)) {
+                log.error("WxPay sendReq failed");
+                Message msg = Message.obtain();
+                msg.what = 100;
+                msg.arg1 = -1;
+                mPayHandler.sendMessage(msg);
+
+                mActivity.unregisterReceiver(mPaymentResultReceiver);
+            }
         } else {
             log.error("WxPay Req is null");
             Message msg = Message.obtain();
