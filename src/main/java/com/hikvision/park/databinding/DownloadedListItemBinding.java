@@ -170,12 +170,12 @@ public class DownloadedListItemBinding extends ViewDataBinding {
                     }
                 }
                 // true gives VISIBLE and false gives GONE. A null hasUpdate, including a null map
-                // info, gives VISIBLE.
+                // info, gives GONE.
                 if (hasUpdateMapInfoGetHasUpdate != null) {
                     // read mapInfo.hasUpdate.booleanValue() ? View.VISIBLE : View.GONE
                     hasUpdateMapInfoGetHasUpdateViewVISIBLEViewGONE = hasUpdateMapInfoGetHasUpdate.booleanValue() ? View.VISIBLE : View.GONE;
                 } else {
-                    hasUpdateMapInfoGetHasUpdateViewVISIBLEViewGONE = View.VISIBLE;
+                    hasUpdateMapInfoGetHasUpdateViewVISIBLEViewGONE = View.GONE;
                 }
             } else {
                 // Placeholder only: visibility is applied only under 0x13, which is not set on
