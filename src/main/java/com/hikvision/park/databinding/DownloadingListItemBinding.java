@@ -183,7 +183,7 @@ public class DownloadingListItemBinding extends ViewDataBinding {
                     // read mapInfo.progress
                     progressMapInfoGetProgress = mapInfo.getProgress();
                 }
-                progressIsZero = progressMapInfoGetProgress.intValue() == 0;
+                progressIsZero = progressMapInfoGetProgress == null || progressMapInfoGetProgress.intValue() == 0;
                 if ((dirtyFlags & 0x49L) != 0) {
                     if (progressIsZero) {
                         dirtyFlags |= 0x10000L;
@@ -204,6 +204,9 @@ public class DownloadingListItemBinding extends ViewDataBinding {
                     statusMapInfoGetStatus = mapInfo.getStatus();
                 } else {
                     statusMapInfoGetStatus = null;
+                }
+                if (statusMapInfoGetStatus == null) {
+                    statusMapInfoGetStatus = 0;
                 }
 
                 if ((dirtyFlags & 0x45L) != 0) {
