@@ -407,7 +407,7 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
                     viewModelExpiredGet = null;
                 }
                 if ((dirtyFlags & 0xc10L) != 0L) {
-                    if (viewModelExpiredGet) {
+                    if (viewModelExpiredGet != null && viewModelExpiredGet) {
                         dirtyFlags |= 0x2000L;
                     } else {
                         dirtyFlags |= 0x1000L;
@@ -450,8 +450,8 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
                 // State 1 selects the cancel text and shows the hint and tip views; any non-zero
                 // state shows the status icon. For example, state 0 hides the icon and shows the
                 // rebook text.
-                isCancelState = viewModelBookStateGet.intValue() == 1;
-                boolean isStateSet = viewModelBookStateGet.intValue() != 0;
+                isCancelState = viewModelBookStateGet != null && viewModelBookStateGet.intValue() == 1;
+                boolean isStateSet = viewModelBookStateGet != null && viewModelBookStateGet.intValue() != 0;
                 // The name block has already run, so 0x200000 reflects the current name.
                 if ((dirtyFlags & 0x200000L) != 0L) {
                     if (isCancelState) {
@@ -543,7 +543,7 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
             if (viewModelBookState != null) {
                 viewModelBookStateGet = viewModelBookState.get();
             }
-            isCancelState = viewModelBookStateGet.intValue() == 1;
+            isCancelState = viewModelBookStateGet != null && viewModelBookStateGet.intValue() == 1;
             if ((dirtyFlags & 0x200000L) != 0L) {
                 if (isCancelState) {
                     dirtyFlags |= 0x8000L;
@@ -572,7 +572,7 @@ public class FragmentBookOrderDetailBinding extends ViewDataBinding {
                 viewModelRefundable = null;
             }
             updateRegistration(8, viewModelRefundable);
-            viewModelNotRefundable = !(viewModelRefundable != null ? viewModelRefundable.get() : null);
+            viewModelNotRefundable = !(viewModelRefundable != null && Boolean.TRUE.equals(viewModelRefundable.get()));
         } else {
             viewModelNotRefundable = null;
         }
