@@ -455,7 +455,7 @@ public class FragmentParkingDetailBinding extends ViewDataBinding {
                 }
                 updateRegistration(3, detailModelFreeSpaces);
                 Integer detailModelFreeSpacesGet = detailModelFreeSpaces != null ? detailModelFreeSpaces.get() : null;
-                boolean detailModelFreeSpacesNotTwo = detailModelFreeSpacesGet.intValue() != 2;
+                boolean detailModelFreeSpacesNotTwo = detailModelFreeSpacesGet == null || detailModelFreeSpacesGet.intValue() != 2;
                 if ((dirtyFlags & 0x3008L) != 0) {
                     if (detailModelFreeSpacesNotTwo) {
                         dirtyFlags |= 0x80000L;
