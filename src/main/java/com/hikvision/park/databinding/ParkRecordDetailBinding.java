@@ -665,7 +665,7 @@ public class ParkRecordDetailBinding extends ViewDataBinding {
                     viewModelPayStateGet = viewModelPayState.get();
                 }
                 if ((dirtyFlags & 0xc100L) != 0) {
-                    if (viewModelPayStateGet) {
+                    if (java.lang.Boolean.TRUE.equals(viewModelPayStateGet)) {
                             dirtyFlags |= 0x200000L;
                     }
                     else {
