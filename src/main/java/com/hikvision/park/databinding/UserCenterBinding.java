@@ -325,7 +325,7 @@ public class UserCenterBinding extends ViewDataBinding {
         } else {
           userGender = null;
         }
-        isUserGenderInt0 = userGender.intValue() == 0;
+        isUserGenderInt0 = userGender == null || userGender.intValue() == 0;
         if ((dirtyFlags & 0x38L) != 0) {
           if (isUserGenderInt0) {
             dirtyFlags |= 0x2000L;
