@@ -286,7 +286,7 @@ public class UserInfoEditBinding extends ViewDataBinding {
           userRenameAllowed = null;
         }
         if ((dirtyFlags & 0x34L) != 0) {
-          if (userRenameAllowed) {
+          if (Boolean.TRUE.equals(userRenameAllowed)) {
             dirtyFlags |= 0x2000L;
           } else {
             dirtyFlags |= 0x1000L;
@@ -317,7 +317,7 @@ public class UserInfoEditBinding extends ViewDataBinding {
         } else {
           realUserGender = null;
         }
-        isUserGenderInt0 = realUserGender.intValue() == 0;
+        isUserGenderInt0 = realUserGender == null || realUserGender.intValue() == 0;
         if ((dirtyFlags & 0x38L) != 0) {
           if (isUserGenderInt0) {
             dirtyFlags |= 0x80L;
@@ -370,7 +370,7 @@ public class UserInfoEditBinding extends ViewDataBinding {
     // Hint and enabled state are both driven by renameAllowed and refresh together.
     if ((dirtyFlags & 0x34L) != 0) {
       this.userNameLayout.setHint(userNameHint);
-      this.userNameEdit.setEnabled(userRenameAllowed);
+      this.userNameEdit.setEnabled(Boolean.TRUE.equals(userRenameAllowed));
     }
     if ((dirtyFlags & 0x32L) != 0) {
       TextViewBindingAdapter.setText(this.userNameEdit, userName);
