@@ -25,8 +25,10 @@ public class DisplayLocationActivity extends AppCompatActivity {
         bundle.putDouble("latitude", latitude);
         bundle.putDouble("longitude", longitude);
         displayLocationFragment.setArguments(bundle);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                displayLocationFragment, R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    displayLocationFragment, R.id.ui_container);
+        }
     }
 
     @Override
