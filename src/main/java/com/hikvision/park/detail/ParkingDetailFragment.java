@@ -165,6 +165,7 @@ public class ParkingDetailFragment extends BaseMvpFragment
 
         ViewPagerPicAdapter viewPagerPicAdapter = new ViewPagerPicAdapter(simpleDraweeViewList);
         binding.vpParkingPic.setAdapter(viewPagerPicAdapter);
+        binding.vpParkingPic.clearOnPageChangeListeners();
 
         if (pageSize > 0) {
             // One dot per image. PicPageChangeListener indexes this array by page position, so
