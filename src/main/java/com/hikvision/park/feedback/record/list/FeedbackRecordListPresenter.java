@@ -17,7 +17,7 @@ public class FeedbackRecordListPresenter extends BasePresenter<FeedbackRecordLis
     /**
      * Set from every response; 1 means another page exists, and loadNextPage reads it.
      */
-    Integer hasNextPage;
+    Integer hasNextPage = 0;
 
     public FeedbackRecordListPresenter(Context context) {
         super(context);
