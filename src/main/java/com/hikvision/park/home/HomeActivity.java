@@ -115,6 +115,12 @@ public class HomeActivity extends BaseMvpActivity implements HomeContract.HomeVi
         banner.stopAutoPlay();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        backPressTimer.cancel();
+    }
+
     /**
      * Every run adds one to the open counter. A null advertising list is allowed and gives a
      * single-page banner.
