@@ -259,6 +259,7 @@ public class LoginRegisterActivity extends BaseMvpActivity<LoginRegisterPresente
         verificationGetButton.setEnabled(false);
       } else {
         verificationGetButton.setEnabled(true);
+        verificationGetButton.setTextColor(getResources().getColor(R.color.colorAccent));
       }
     }
 
