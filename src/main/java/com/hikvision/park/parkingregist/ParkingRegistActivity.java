@@ -23,7 +23,9 @@ public class ParkingRegistActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_vehicle_regist);
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
+        }
     }
 
     @Override
