@@ -42,10 +42,18 @@ public class MKOfflineMap {
         int installedVersion;
     }
 
+    private WeakReference<MKOfflineMapListener> registration;
+
     public boolean init(MKOfflineMapListener listener) {
         store();
-        listeners.add(new WeakReference<>(listener));
+        registration = new WeakReference<>(listener);
+        listeners.add(registration);
         return true;
+    }
+
+    /** Stops reporting to the listener this map was started with; downloads go on. */
+    public void destroy() {
+        listeners.remove(registration);
     }
 
     public ArrayList<MKOLSearchRecord> getOfflineCityList() {

@@ -36,6 +36,9 @@ public class OfflineMapDownloadPresenter extends BasePresenter<DownloadContract.
     protected void attachView(DownloadContract.DownloadView mapView) {
         super.attachView(mapView);
         // A new MKOfflineMap is created on every attach, with this presenter as its listener.
+        if (offlineMap != null) {
+            offlineMap.destroy();
+        }
         offlineMap = new MKOfflineMap();// 获取百度离线地图
         offlineMap.init(this);
     }
@@ -233,8 +236,9 @@ public class OfflineMapDownloadPresenter extends BasePresenter<DownloadContract.
     }
 
     /**
-     * A city absent from the downloading list is added there, and any downloaded row with the same
-     * id is removed, so one id shows in only one list. A downloading city reaching ratio 100 moves
+     * A city absent from the downloading list is added there, unless it is already downloaded at
+     * ratio 100, and any downloaded row with the same id is removed, so one id shows in only one
+     * list. A downloading city reaching ratio 100 moves
      * to the downloaded list.
      */
     private void syncItemState(int cityId) {
@@ -258,8 +262,6 @@ public class OfflineMapDownloadPresenter extends BasePresenter<DownloadContract.
                 getView().refreshLists();
             }
         } else {
-            offlineMapInfo = toOfflineMapInfo(updateElement);
-            downloadingMaps.add(offlineMapInfo);
             OfflineMapInfo offlineMapInfo2 = null;
             for (OfflineMapInfo offlineMapInfo1 : downloadedMaps) {
                 if (offlineMapInfo1.getCityId() == updateElement.cityID) {
@@ -267,6 +269,13 @@ public class OfflineMapDownloadPresenter extends BasePresenter<DownloadContract.
                     break;
                 }
             }
+            if (offlineMapInfo2 != null && updateElement.ratio == 100) {
+                updateFromElement(offlineMapInfo2, updateElement);
+                getView().refreshLists();
+                return;
+            }
+            offlineMapInfo = toOfflineMapInfo(updateElement);
+            downloadingMaps.add(offlineMapInfo);
             if (offlineMapInfo2 != null) {
                 downloadedMaps.remove(offlineMapInfo2);
             }
