@@ -32,7 +32,8 @@ class LocationPoller implements Runnable {
                 try {
                     Thread.sleep(SplashActivity.POLL_LOCAL_INTERVAL);
                 } catch (InterruptedException e) {
-                    e.printStackTrace();
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             } else {
                 activity.login(city);
