@@ -28,7 +28,7 @@ class FinishedBookAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<Boo
         long millis = Long.valueOf(order.getEndTime()) - Long.valueOf(order.getStartTime());
         viewHolder.setText(R.id.remaining_info_tv, fragment.getString(R.string.book_package_info_format,
                 String.valueOf(order.getPrice() / 100.0f),
-                TimeTransUtils.transSecondsToHm(fragment.getResources(), (int) millis / 1000)));
+                TimeTransUtils.transSecondsToHm(fragment.getResources(), (int) (millis / 1000))));
         // Finished rows offer rebooking. The root tag still carries the order number for item
         // clicks.
         viewHolder.setText(R.id.book_order_btn, fragment.getString(R.string.rebook));
