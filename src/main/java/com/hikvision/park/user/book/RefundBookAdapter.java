@@ -34,7 +34,7 @@ class RefundBookAdapter extends com.zhy.adapter.recyclerview.CommonAdapter<BookO
         long millis = Long.valueOf(order.getEndTime()) - Long.valueOf(order.getStartTime());
         viewHolder.setText(R.id.remaining_info_tv, fragment.getString(R.string.book_package_info_format,
                 String.valueOf(order.getPrice() / 100.0f),
-                TimeTransUtils.transSecondsToHm(fragment.getResources(), (int) millis / 1000)));
+                TimeTransUtils.transSecondsToHm(fragment.getResources(), (int) (millis / 1000))));
         // Refund rows also offer rebooking. The root tag holds the order number for item clicks.
         viewHolder.setText(R.id.book_order_btn, fragment.getString(R.string.rebook));
         viewHolder.setTag(R.id.book_order_btn, order);
