@@ -20,9 +20,11 @@ public class UserCollectionListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_collection_list);
-        UserCollectionListFragment userCollectionListFragment = new UserCollectionListFragment();
-        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                userCollectionListFragment, R.id.ui_container);
+        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
+            UserCollectionListFragment userCollectionListFragment = new UserCollectionListFragment();
+            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                    userCollectionListFragment, R.id.ui_container);
+        }
     }
 
     @Override
