@@ -32,6 +32,10 @@ public class MessageDetailActivity extends BaseActivity implements BackHandledIn
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_message_detail);
 
+        if (savedInstanceState != null) {
+            detailFragment = (MessageDetailFragment) getSupportFragmentManager().findFragmentById(R.id.ui_container);
+            return;
+        }
         // Extras are copied into fragment arguments, because the fragment reads them in its own
         // onCreate.
         Message message = (Message) getIntent().getSerializableExtra("message");
