@@ -93,7 +93,7 @@ public class MessageDetailFragment extends BackHandledFragment {
             this.message = message;
             markAsRead();
             setToolBarTitle(message.getTitle());
-            contentView.setText(message.getContent());
+            contentView.setText(StringCaseConverter.toDBC(message.getContent()));
         }
     }
 
