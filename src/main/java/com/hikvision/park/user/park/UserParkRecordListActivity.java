@@ -18,8 +18,10 @@ public class UserParkRecordListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_park_record_list);
-        ActivityUtils.addFragmentToActivity(
-                getSupportFragmentManager(), new UserParkRecordListFragment(), R.id.ui_container);
+        if (savedInstanceState == null) {
+            ActivityUtils.addFragmentToActivity(
+                    getSupportFragmentManager(), new UserParkRecordListFragment(), R.id.ui_container);
+        }
     }
 
     @Override
