@@ -64,27 +64,32 @@ public class PlateColorChooseFragment extends BaseFragment {
 		// The initial state is set before the listener is attached, so setup does not run the
 		// listener.
 		blueChk.setChecked(selectedColor == 1);
+		blueChk.setEnabled(selectedColor != 1);
 		blueChk.setOnCheckedChangeListener(checkListener);
 		colorBoxes.add(blueChk);
 		CheckBox yellowChk = (CheckBox) root.findViewById(R.id.plate_color_yellow_chk);
 		yellowChk.setTag(2);
 		yellowChk.setChecked(selectedColor == 2);
+		yellowChk.setEnabled(selectedColor != 2);
 		yellowChk.setOnCheckedChangeListener(checkListener);
 		colorBoxes.add(yellowChk);
 		CheckBox blackChk = (CheckBox) root.findViewById(R.id.plate_color_black_chk);
 		blackChk.setTag(3);
 		blackChk.setChecked(selectedColor == 3);
+		blackChk.setEnabled(selectedColor != 3);
 		blackChk.setOnCheckedChangeListener(checkListener);
 		colorBoxes.add(blackChk);
 		CheckBox whiteChk = (CheckBox) root.findViewById(R.id.plate_color_white_chk);
 		whiteChk.setTag(4);
 		whiteChk.setChecked(selectedColor == 4);
+		whiteChk.setEnabled(selectedColor != 4);
 		whiteChk.setOnCheckedChangeListener(checkListener);
 		colorBoxes.add(whiteChk);
 		CheckBox othersChk = (CheckBox) root
 				.findViewById(R.id.plate_color_others_chk);
 		othersChk.setTag(0);
 		othersChk.setChecked(selectedColor == 0);
+		othersChk.setEnabled(selectedColor != 0);
 		othersChk.setOnCheckedChangeListener(checkListener);
 		colorBoxes.add(othersChk);
 		return root;
