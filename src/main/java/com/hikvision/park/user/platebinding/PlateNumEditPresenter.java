@@ -68,7 +68,7 @@ public class PlateNumEditPresenter extends BasePresenter<PlateNumEditContract.Pl
      */
     boolean isDeductionEnabled(PlateInfo plate) {
         // A null result counts as not enabled. Only state 1 means enabled.
-        return plate != null && plate.getPlateDeductionState() == 1;
+        return plate != null && Integer.valueOf(1).equals(plate.getPlateDeductionState());
     }
 
 
