@@ -174,6 +174,7 @@ public class RetrievePasswordActivity extends BaseMvpActivity<RetrievePasswordPr
         getCodeButton.setEnabled(false);
       } else {
         getCodeButton.setEnabled(true);
+        getCodeButton.setTextColor(getResources().getColor(R.color.colorAccent));
       }
     }
 
