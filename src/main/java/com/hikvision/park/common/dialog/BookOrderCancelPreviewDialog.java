@@ -70,7 +70,7 @@ public class BookOrderCancelPreviewDialog extends AppCompatDialogFragment {
                                 AmountUtils.fen2yuan(Long.valueOf(mRefundableDeposit))));
         ((TextView) contentView.findViewById(R.id.refund_description_tv))
                 .setText(getString(R.string.refund_description_format,
-                                TimeTransUtils.transSecondsToHm(getResources(), (int) mBookValidDuration / 1000),
+                                TimeTransUtils.transSecondsToHm(getResources(), (int) (mBookValidDuration / 1000)),
                                 AmountUtils.fen2yuan(Long.valueOf(mDeductFee)))
                 );
         mCountDownTV = (TextView) contentView.findViewById(R.id.count_down_tv);

@@ -190,7 +190,7 @@ public class BookDetailPresenter extends BasePresenter {
                 viewModel.leftTime.set(getContext().getString(R.string.left_less_than_one_minute));
             } else {
                 viewModel.leftTime.set(getContext().getString(R.string.left_format,
-                        TimeTransUtils.transSecondsToHm(getContext().getResources(), (int) millisUntilFinished / 1000)));
+                        TimeTransUtils.transSecondsToHm(getContext().getResources(), (int) (millisUntilFinished / 1000))));
             }
         }
     }
