@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = TestApplication.class)
 public class OfflineMapTest {
 
+    private ActivityController<SettingActivity> controller;
     private SettingActivity setting;
 
     private Fragment page(Class<?> type) {
@@ -61,7 +63,8 @@ public class OfflineMapTest {
     }
 
     private void openManager() {
-        setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        setting = controller.get();
         setting.findViewById(R.id.offline_map_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         setting.findViewById(R.id.offline_map_manager_btn).performClick();
@@ -154,6 +157,22 @@ public class OfflineMapTest {
         confirm(downloadPage);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(new MKOfflineMap().getUpdateInfo(179).update);
+        assertEquals(2, downloaded.getAdapter().getItemCount());
+        assertEquals(0, downloading.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void downloadFinishedAfterTheScreenResumedStaysDownloaded() throws Exception {
+        openManager();
+        Fragment cityPage = page(OfflineMapCityListFragment.class);
+        cityList(cityPage).getChildAt(0).performClick();
+        confirm(cityPage);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        View downloadPage = page(OfflineMapDownloadManagerFragment.class).getView();
+        RecyclerView downloaded = (RecyclerView) downloadPage.findViewById(R.id.downloaded_recycler_view);
+        RecyclerView downloading = (RecyclerView) downloadPage.findViewById(R.id.downloading_recycler_view);
         assertEquals(2, downloaded.getAdapter().getItemCount());
         assertEquals(0, downloading.getAdapter().getItemCount());
     }
