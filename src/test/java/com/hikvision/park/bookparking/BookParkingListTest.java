@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -76,7 +77,12 @@ public class BookParkingListTest {
                 return presenter.location != null;
             }
         }, 10000));
+        // a second visit before the first answer comes asks again, and the answers don't add up
         fragment.tabLayout.getTabAt(2).select();
+        fragment.tabLayout.getTabAt(1).select();
+        fragment.tabLayout.getTabAt(2).select();
+        assertTrue(shows(list, "大碶商业广场停车场", "新碶中心停车场"));
+        Thread.sleep(500);
         assertTrue(shows(list, "大碶商业广场停车场", "新碶中心停车场"));
         assertEquals("3.0公里", ((TextView) list.getChildAt(0).findViewById(R.id.distance_tv)).getText().toString());
 
@@ -96,9 +102,20 @@ public class BookParkingListTest {
         Bundle bundle = new Bundle();
         bundle.putSerializable("location_search", place);
         Intent intent = new Intent().putExtra("bundle", bundle);
-        SearchParkingResultActivity activity = Robolectric.buildActivity(SearchParkingResultActivity.class, intent)
-                .setup().get();
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.parking_list_recycler_view);
+        ActivityController<SearchParkingResultActivity> controller =
+                Robolectric.buildActivity(SearchParkingResultActivity.class, intent).setup();
+        final RecyclerView list = (RecyclerView) controller.get().findViewById(R.id.parking_list_recycler_view);
         assertTrue(shows(list, "新碶中心停车场", "大碶商业广场停车场"));
+
+        // coming back reloads the list under the one divider
+        final RecyclerView.Adapter before = list.getAdapter();
+        controller.pause().resume();
+        assertTrue(AppTests.await(new AppTests.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter() != before;
+            }
+        }, 10000));
+        assertEquals(1, list.getItemDecorationCount());
     }
 }
