@@ -12,7 +12,7 @@ class VerificationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ((RetrievePasswordPresenter) activity.mPresenter).getVerificationCode(
+    activity.mPresenter.getVerificationCode(
         activity.phoneEdit.getText().toString());
   }
 }

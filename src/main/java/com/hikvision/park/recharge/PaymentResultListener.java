@@ -15,7 +15,7 @@ class PaymentResultListener implements PaymentSession.OnGetPaymentResultListener
     @Override
     public void onPaymentSuccess() {
         ToastUtils.showShortToast(fragment.mActivity, R.string.recharge_success, true);
-        ((RechargePresenter) fragment.mPresenter).scheduleRefresh(1000);
+        fragment.mPresenter.scheduleRefresh(1000);
     }
 
     @Override

@@ -21,12 +21,12 @@ class InvoiceAmountCallback implements rx.functions.Action1 {
         if (invoice.getMaxInvoiceAmount() == null
                 || invoice.getMaxInvoiceAmount() < 0) {
             InvoicePresenter.logger.error("max invoice amount is illegal!");
-            ((InvoiceContract.BagListView) presenter.getView()).showServerOrNetworkError();
+            presenter.getView().showServerOrNetworkError();
         } else {
             if (invoice.getMaxInvoiceAmount() == 0) {
-                ((InvoiceContract.BagListView) presenter.getView()).showZeroAmountTip();
+                presenter.getView().showZeroAmountTip();
             } else {
-                ((InvoiceContract.BagListView) presenter.getView()).showMaxAmount(invoice.getMaxInvoiceAmount());
+                presenter.getView().showMaxAmount(invoice.getMaxInvoiceAmount());
             }
 
         }

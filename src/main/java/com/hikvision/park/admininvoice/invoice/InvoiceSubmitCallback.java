@@ -14,6 +14,6 @@ class InvoiceSubmitCallback implements rx.functions.Action1 {
     }
 
     public void handleInvoiceSuccess(Void aVoid) {
-        ((InvoiceContract.BagListView) presenter.getView()).onInvoiceSuccess();
+        presenter.getView().onInvoiceSuccess();
     }
 }

@@ -19,7 +19,7 @@ class PackageListCallback implements rx.functions.Action1 {
     }
 
     public void onPackagesLoaded(DataList<BasePackage> packages) {
-        ((UniversalBagOrderCreateContract.View) presenter.getView()).showPackages(packages.getList());
+        presenter.getView().showPackages(packages.getList());
     }
 
 }

@@ -63,7 +63,7 @@ public class BargainListPresenter extends BasePresenter<BargainListContract.Barg
         if (hasNextPage == 1) {
             loadBargains(bargainInfos.get(bargainInfos.size() - 1).getBargainId());
         } else {
-            ((BargainListContract.BargainListView)getView()).showNoMoreData();
+            getView().showNoMoreData();
         }
     }
 }

@@ -28,9 +28,9 @@ class BookCancelCheckCallback implements rx.functions.Action1 {
             bookOrderInfo.setStartTime(orderInfo.getStartTime());
             bookOrderInfo.setPrice(orderInfo.getPrice());
             bookOrderInfo.setOrderNo(orderInfo.getOrderNo());
-            ((BookOrderListContract.BookOrderListView) presenter.getView()).showCancelPreview(bookOrderInfo);
+            presenter.getView().showCancelPreview(bookOrderInfo);
         } else {
-            ((BookOrderListContract.BookOrderListView) presenter.getView()).showCannotCancel();
+            presenter.getView().showCannotCancel();
         }
     }
 }

@@ -28,10 +28,10 @@ class BookOrderListCallback implements rx.functions.Action1 {
         if (page == 0) {
             presenter.typeThreeOrders.clear();
             presenter.typeThreeOrders.addAll(dataList.getList());
-            ((BookOrderListContract.BookOrderListView) presenter.getView()).showRefundList(presenter.typeThreeOrders);
+            presenter.getView().showRefundList(presenter.typeThreeOrders);
         } else {
             presenter.typeThreeOrders.addAll(dataList.getList());
-            ((BookOrderListContract.BookOrderListView) presenter.getView()).refreshRefundList();
+            presenter.getView().refreshRefundList();
         }
     }
 }

@@ -19,7 +19,7 @@ class RemoveOrderAction implements rx.functions.Action1<Void> {
 
     @Override
     public void call(Void aVoid) {
-        ((BookOrderListContract.BookOrderListView) presenter.getView()).showCancelled();
+        presenter.getView().showCancelled();
         BookOrderInfo target = null;
         // Only the first match is removed. With no match, the list stays unchanged and no refresh
         // is requested.
@@ -31,7 +31,7 @@ class RemoveOrderAction implements rx.functions.Action1<Void> {
         }
         if (null != target) {
             presenter.typeOneOrders.remove(target);
-            ((BookOrderListContract.BookOrderListView) presenter.getView()).refreshUsableList();
+            presenter.getView().refreshUsableList();
         }
     }
 }

@@ -18,6 +18,6 @@ class ShowPackagesAction implements rx.functions.Action1<DataList<BasePackage>> 
 
     @Override
     public void call(DataList<BasePackage> result) {
-        ((BookOrderListContract.BookOrderListView) presenter.getView()).showPackagePicker(orderInfo, result.getList());
+        presenter.getView().showPackagePicker(orderInfo, result.getList());
     }
 }

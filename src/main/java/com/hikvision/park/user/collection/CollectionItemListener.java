@@ -19,7 +19,7 @@ class CollectionItemListener implements com.zhy.adapter.recyclerview.MultiItemTy
 
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-        ((CollectionPresenter) fragment.mPresenter).onCollectionClicked(position);
+        fragment.mPresenter.onCollectionClicked(position);
     }
 
     @Override

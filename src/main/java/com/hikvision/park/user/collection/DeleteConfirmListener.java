@@ -18,7 +18,7 @@ class DeleteConfirmListener implements ConfirmDialog.OnChooseResultListener {
     @Override
     public void getChooseResult(boolean result) {
         if (result) {
-            ((CollectionPresenter) owner.fragment.mPresenter).deleteCollection(position);
+            owner.fragment.mPresenter.deleteCollection(position);
         }
     }
 }

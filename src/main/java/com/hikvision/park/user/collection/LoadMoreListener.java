@@ -13,6 +13,6 @@ class LoadMoreListener implements com.zhy.adapter.recyclerview.wrapper.LoadMoreW
 
     @Override
     public void onLoadMoreRequested() {
-        ((CollectionPresenter) fragment.mPresenter).loadMoreCollections();
+        fragment.mPresenter.loadMoreCollections();
     }
 }

@@ -19,7 +19,7 @@ class DefaultClickListener implements View.OnClickListener {
         PlateInfo plateInfo = (PlateInfo) adapter.plates.get(defaultPlateChkTvPosition);
         // Tapping the current default sends no request.
         if (!adapter.fragment.isDefaultPlate(plateInfo)) {
-            ((PlateListPresenter) adapter.fragment.mPresenter).setDefaultPlate(plateInfo);
+            adapter.fragment.mPresenter.setDefaultPlate(plateInfo);
         }
     }
 }

@@ -73,7 +73,7 @@ public class OfflineMapDownloadPresenter extends BasePresenter<DownloadContract.
      */
     private OfflineMapInfo toOfflineMapInfo(MKOLUpdateElement updateElement) {
         OfflineMapInfo offlineMapInfo = new OfflineMapInfo();
-        offlineMapInfo.setCityId((int) updateElement.cityID);
+        offlineMapInfo.setCityId(updateElement.cityID);
         offlineMapInfo.setCityName(updateElement.cityName);
         offlineMapInfo.setStatus(toStatusCode(updateElement.status));
         offlineMapInfo.setHasUpdate(updateElement.update);
