@@ -30,7 +30,7 @@ public class PackageDialog {
      * @param title
      * @param bagList
      */
-    public PackageDialog(Activity activity, int chooserIndex, final int durationUnit, final String title,
+    public PackageDialog(Activity activity, int parkId, final int durationUnit, final String title,
                          List<BasePackage> bagList, FragmentManager fragmentManager, String tag) {
         // An empty package list is rejected, and any non-empty list is accepted.
         if (bagList.size() == 0) {
@@ -38,7 +38,7 @@ public class PackageDialog {
         }
         Resources resources = activity.getResources();
         final List<String> optionItems = getOptionItems(resources, durationUnit, bagList);
-        initPackageDialog(activity, chooserIndex, durationUnit, title, optionItems, fragmentManager, tag);
+        initPackageDialog(activity, parkId, durationUnit, title, optionItems, fragmentManager, tag);
     }
 
     /**
@@ -81,7 +81,7 @@ public class PackageDialog {
         return durationStr;
     }
 
-    private void initPackageDialog(Activity activity, int chooserIndex, int durationUnit, final String title,
+    private void initPackageDialog(Activity activity, int parkId, int durationUnit, final String title,
                                    List<String> optionItems, FragmentManager fragmentManager, String tag) {
         mPickerViewDialog = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
 
