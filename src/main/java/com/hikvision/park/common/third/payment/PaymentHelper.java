@@ -54,6 +54,6 @@ public class PaymentHelper {
             log.warn("Unsupported payment type : " + paymentType);
             return;
         }
-        new Thread(new PaymentHelper$2(this, orderStr, paymentType)).start();
+        new Thread(new PayTask(this, orderStr, paymentType)).start();
     }
 }

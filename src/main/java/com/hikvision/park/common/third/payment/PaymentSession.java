@@ -52,7 +52,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
     private final ApiWrapper mApi;
     /**
      * Replaced, never reused, by createCompositeSubscription. Dismissing the loading dialog also
-     * unsubscribes it, see PaymentSession$3.
+     * unsubscribes it, see LoadingDismissListener.
      */
     CompositeSubscription mSubscriptions;
     private PaymentHelper mPaymentHelper;
@@ -385,7 +385,7 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
             mLoadingDialog.dismiss();
         }
         mLoadingDialog = LoadingAnimDialog.show(mActivity, msg, cancelable, 12);
-        mLoadingDialog.setOnDismissListener(new PaymentSession$3(this));
+        mLoadingDialog.setOnDismissListener(new LoadingDismissListener(this));
     }
 
     /**
