@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 book a space and pay, and the payment flow's rules: which ways to pay the dialog offers, a
+ * Book a space and pay, and the payment flow's rules: which ways to pay the dialog offers, a
  * price of 0, third-party payments that stay unpaid and the server's balance check.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J14: the bookable lots, the partner lots and the lots near the device, then lots near a searched
+ * The bookable lots, the partner lots and the lots near the device, then lots near a searched
  * place.
  */
 @RunWith(RobolectricTestRunner.class)

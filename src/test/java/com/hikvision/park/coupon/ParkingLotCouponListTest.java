@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: a lot's coupon bought from the balance, as the lot detail opens the lot's coupons.
+ * A lot's coupon bought from the balance, as the lot detail opens the lot's coupons.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34 send feedback, J35 feedback records and replies.
+ * Send feedback, feedback records and replies.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

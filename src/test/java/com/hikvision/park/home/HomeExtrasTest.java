@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37 call customer service, J42 nearby services, J43 the first-run guide.
+ * Call customer service, nearby services, the first-run guide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1 log in, J2 register with an SMS code, J3 reset a forgotten password, and the input checks.
+ * Log in, register with an SMS code, reset a forgotten password, and the input checks.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Nearby parking on the map (J11), as a list (J13) and navigating to a lot (J16), against the
+ * Nearby parking on the map, as a list and navigating to a lot, against the
  * stand-in server; the device is in Beilun, near the seed's lots 3, 1 and 2 (in that order).
  */
 @RunWith(RobolectricTestRunner.class)

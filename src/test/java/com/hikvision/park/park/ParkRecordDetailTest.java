@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J27: a bill's detail and paying it.
+ * A bill's detail and paying it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

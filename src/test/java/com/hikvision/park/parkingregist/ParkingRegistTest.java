@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J25: "I want to park" on Home registers the car at a berth; a registered car opens its record.
+ * "I want to park" on Home registers the car at a berth; a registered car opens its record.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

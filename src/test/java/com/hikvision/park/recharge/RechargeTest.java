@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J29: recharging the wallet from Home. Alipay and WeChat answer unpaid here, so the balance
+ * Recharging the wallet from Home. Alipay and WeChat answer unpaid here, so the balance
  * moves only when the server hears of the payment.
  */
 @RunWith(RobolectricTestRunner.class)

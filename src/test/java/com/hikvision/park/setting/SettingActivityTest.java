@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * From Setting: J4 change password, J5 change phone, J6 log out, J40 update check, J41 debug
+ * From Setting: change password, change phone, log out, update check, debug
  * server, About with version info and service terms.
  */
 @RunWith(RobolectricTestRunner.class)

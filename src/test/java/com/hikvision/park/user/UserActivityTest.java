@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J7 view and edit the profile, J8 change the avatar, and the profile rules.
+ * View and edit the profile, change the avatar, and the profile rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J32: applying for an electronic invoice up to the amount the server leaves open (paid
+ * Applying for an electronic invoice up to the amount the server leaves open (paid
  * recharges not yet invoiced: 60 yuan for the first seed user).
  */
 @RunWith(RobolectricTestRunner.class)

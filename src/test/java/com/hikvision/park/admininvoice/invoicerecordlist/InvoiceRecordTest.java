@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J33: the invoice records, newest first, an issued invoice's detail and sending it again by
+ * The invoice records, newest first, an issued invoice's detail and sending it again by
  * e-mail.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: a city-wide monthly package bought from the Home drawer, paid from the balance.
+ * A city-wide monthly package bought from the Home drawer, paid from the balance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Searching a place (J12) from the map, with the stand-in's places and the server's cities.
+ * Searching a place from the map, with the stand-in's places and the server's cities.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J28: complaining about a bill with the real leave time and a reason.
+ * Complaining about a bill with the real leave time and a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30: the balance transactions, opened from the recharge screen, newest first under month
+ * The balance transactions, opened from the recharge screen, newest first under month
  * headers, the next page loaded when scrolled to the end.
  */
 @RunWith(RobolectricTestRunner.class)

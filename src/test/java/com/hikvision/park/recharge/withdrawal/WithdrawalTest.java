@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: the recharge menu says withdrawal is not supported; the withdrawal screen, started with
+ * The recharge menu says withdrawal is not supported; the withdrawal screen, started with
  * its bundle, sends the request and the server takes the amount from the balance.
  */
 @RunWith(RobolectricTestRunner.class)

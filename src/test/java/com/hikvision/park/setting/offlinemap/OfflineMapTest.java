@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J39 offline maps: the city list, downloads and the download manager, on the map SDK stand-in.
+ * Offline maps: the city list, downloads and the download manager, on the map SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

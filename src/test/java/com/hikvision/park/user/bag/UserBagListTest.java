@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: my monthly packages; a valid one is renewed for the lot's package and paid from the
+ * My monthly packages; a valid one is renewed for the lot's package and paid from the
  * balance, an ended one is bought again as a city-wide package for its plate.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20 my bookings: the list, the detail with its countdown, cancelling with a preview, rebooking;
+ * My bookings: the list, the detail with its countdown, cancelling with a preview, rebooking;
  * and the rules: cancelling only before the time limit, paging.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24: my coupons in three tabs; a lot's coupon offers that lot's coupons in place.
+ * My coupons in three tabs; a lot's coupon offers that lot's coupons in place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36 the message inbox, filled by pushes through the app's receiver; a notification opens the detail.
+ * The message inbox, filled by pushes through the app's receiver; a notification opens the detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

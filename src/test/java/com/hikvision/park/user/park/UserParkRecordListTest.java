@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J26: my parking bills, unfinished and finished, page by page; a bill opens its detail.
+ * My parking bills, unfinished and finished, page by page; a bill opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)

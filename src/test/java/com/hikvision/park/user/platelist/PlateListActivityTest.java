@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 the plate list with its default plate, J10 add, edit and delete a plate, and the plate rules.
+ * The plate list with its default plate, add, edit and delete a plate, and the plate rules.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApplication.class)
