@@ -128,15 +128,11 @@ public class PaymentSession implements PaymentDialog.OnGetPaymentChooseResultLis
 
             @Override
             public void onError(Throwable e) {
-                if (e instanceof ApiException || e instanceof NetworkNotConnectedException) {
-                    if (mOnGetPaymentResultListener != null) {
-                        mOnGetPaymentResultListener.onOrderTakeEffectFail();
-                    }
-                } else {
+                if (!(e instanceof ApiException || e instanceof NetworkNotConnectedException)) {
                     e.printStackTrace();
-                    if (mOnGetPaymentResultListener != null) {
-                        mOnGetPaymentResultListener.onOrderTakeEffectFail();
-                    }
+                }
+                if (mOnGetPaymentResultListener != null) {
+                    mOnGetPaymentResultListener.onOrderTakeEffectFail();
                 }
             }
 
