@@ -77,23 +77,25 @@ public class WxPayment implements Payment {
 
             if (!mWxApi.sendReq(payReq)) {
                 log.error("WxPay sendReq failed");
-                Message msg = Message.obtain();
-                msg.what = 100;
-                msg.arg1 = -1;
-                mPayHandler.sendMessage(msg);
-
-                mActivity.unregisterReceiver(mPaymentResultReceiver);
+                reportFailure(null);
             }
         } else {
             log.error("WxPay Req is null");
-            Message msg = Message.obtain();
-            msg.what = 100;
-            msg.arg1 = -1;
-            msg.obj = mActivity.getString(R.string.wxpay_req_param_exception);
-            mPayHandler.sendMessage(msg);
-
-            mActivity.unregisterReceiver(mPaymentResultReceiver);
+            reportFailure(mActivity.getString(R.string.wxpay_req_param_exception));
         }
+    }
+
+    /**
+     * Hands a failed payment to the handler and stops listening for WeChat's result.
+     */
+    private void reportFailure(String reason) {
+        Message msg = Message.obtain();
+        msg.what = 100;
+        msg.arg1 = -1;
+        msg.obj = reason;
+        mPayHandler.sendMessage(msg);
+
+        mActivity.unregisterReceiver(mPaymentResultReceiver);
     }
 
     public class PaymentResultReceiver extends BroadcastReceiver {
