@@ -25,10 +25,8 @@ public class DisplayLocationActivity extends AppCompatActivity {
         bundle.putDouble("latitude", latitude);
         bundle.putDouble("longitude", longitude);
         displayLocationFragment.setArguments(bundle);
-        if (savedInstanceState == null) {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                    displayLocationFragment, R.id.ui_container);
-        }
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                displayLocationFragment, R.id.ui_container);
     }
 
     @Override

@@ -23,9 +23,7 @@ public class ParkingRegistActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_vehicle_regist);
-        if (savedInstanceState == null) {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
-        }
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(), new ParkingRegistFragment(), R.id.ui_container);
     }
 
     @Override

@@ -21,10 +21,8 @@ public class SettingActivity extends BaseActivity {
         // The layout is set first because the fragment goes into ui_container, which this layout
         // supplies.
         setContentView(R.layout.activity_setting);
-        if (savedInstanceState == null) {
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                    new SettingFragment(), R.id.ui_container);
-        }
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                new SettingFragment(), R.id.ui_container);
     }
 
     @Override

@@ -28,9 +28,6 @@ public class BookDetailActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_book_detail);
-        if (savedInstanceState != null) {
-            return;
-        }
         // The fragment reads the order number from its arguments under the same "order_no" key in
         // its onCreate.
         BookDetailFragment fragment = new BookDetailFragment();

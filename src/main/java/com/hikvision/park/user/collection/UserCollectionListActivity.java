@@ -20,11 +20,9 @@ public class UserCollectionListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_collection_list);
-        if (getSupportFragmentManager().findFragmentById(R.id.ui_container) == null) {
-            UserCollectionListFragment userCollectionListFragment = new UserCollectionListFragment();
-            ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-                    userCollectionListFragment, R.id.ui_container);
-        }
+        UserCollectionListFragment userCollectionListFragment = new UserCollectionListFragment();
+        ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+                userCollectionListFragment, R.id.ui_container);
     }
 
     @Override

@@ -18,10 +18,8 @@ public class UserParkRecordListActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_user_park_record_list);
-        if (savedInstanceState == null) {
-            ActivityUtils.addFragmentToActivity(
-                    getSupportFragmentManager(), new UserParkRecordListFragment(), R.id.ui_container);
-        }
+        ActivityUtils.addFragmentToActivity(
+                getSupportFragmentManager(), new UserParkRecordListFragment(), R.id.ui_container);
     }
 
     @Override

@@ -31,11 +31,9 @@ public class PlateNumEditActivity extends BaseActivity {
 	protected void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_plate_num_edit);
 		// No arguments are set, so the fragment opens in add mode.
-		if (savedInstanceState == null) {
-			Fragment fragment = new PlateNumEditFragment();
-			ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
-					fragment, R.id.ui_container);
-		}
+		Fragment fragment = new PlateNumEditFragment();
+		ActivityUtils.addFragmentToActivity(getSupportFragmentManager(),
+				fragment, R.id.ui_container);
 	}
 
 	/*
