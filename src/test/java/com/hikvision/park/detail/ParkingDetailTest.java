@@ -2,6 +2,7 @@ package com.hikvision.park.detail;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
+import cn.jiguang.share.android.api.PlatActionListener;
+import cn.jiguang.share.wechat.Wechat;
 import standin.msp.ServerData;
 
 import static org.junit.Assert.assertEquals;
@@ -105,6 +108,15 @@ public class ParkingDetailTest {
         ShareDialog dialog = shareDialog();
         dialog.getView().findViewById(R.id.wechat_tv).performClick();
         assertTrue(AppTests.toastSays(activity.getString(R.string.share_success)));
+
+        // the share app answers again after the dialog closed: nothing more is shown
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        java.lang.reflect.Field listener = ShareDialog.class.getDeclaredField("mPlatActionListener");
+        listener.setAccessible(true);
+        ((PlatActionListener) listener.get(dialog)).onCancel(new Wechat(), 9);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.share_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** The shared link carries parkId, sr and ts signed: the server serves the lot for it and for nothing else. */

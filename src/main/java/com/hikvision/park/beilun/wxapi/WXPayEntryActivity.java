@@ -3,6 +3,7 @@ package com.hikvision.park.beilun.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -54,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.setAction("com.hik.park.wx.pay.result");
             intent.putExtra("err_code", resp.errCode);
             intent.putExtra("err_str", resp.errStr);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
         // Finishes for every response type, so this screen never stays open.
         finish();

@@ -332,7 +332,7 @@ public class ShareDialog extends AppCompatDialogFragment {
 
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
-            if (handler != null) {
+            if (isAdded()) {
                 Message msg = handler.obtainMessage();
                 msg.obj = getString(R.string.share_success);
                 handler.sendMessage(msg);
@@ -341,7 +341,7 @@ public class ShareDialog extends AppCompatDialogFragment {
 
         @Override
         public void onError(Platform platform, int action, int errorCode, Throwable error) {
-            if (handler != null) {
+            if (isAdded()) {
                 Message msg = handler.obtainMessage();
                 String shareErrorMsg = "";
                 // The code treats 40009 as the chosen app not being installed. If mShareWay
@@ -374,7 +374,7 @@ public class ShareDialog extends AppCompatDialogFragment {
 
         @Override
         public void onCancel(Platform platform, int action) {
-            if (handler != null) {
+            if (isAdded()) {
                 Message msg = handler.obtainMessage();
                 msg.obj = getString(R.string.share_cancel);
                 handler.sendMessage(msg);

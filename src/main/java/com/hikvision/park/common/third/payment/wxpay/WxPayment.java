@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.cloud.api.bean.WxPayReq;
 import com.google.gson.Gson;
@@ -62,7 +63,7 @@ public class WxPayment implements Payment {
         // 解析服务器返回过来的支付参数
         log.debug("get server pay params:" + requestParam);
         IntentFilter registerAppFilter = new IntentFilter(ACTION_WX_PAYMENT_RESULT);
-        mActivity.registerReceiver(mPaymentResultReceiver, registerAppFilter);
+        LocalBroadcastManager.getInstance(mActivity).registerReceiver(mPaymentResultReceiver, registerAppFilter);
         WxPayReq wxPayReq = new Gson().fromJson(requestParam, WxPayReq.class);
 
         if (wxPayReq != null) {
@@ -95,7 +96,7 @@ public class WxPayment implements Payment {
         msg.obj = reason;
         mPayHandler.sendMessage(msg);
 
-        mActivity.unregisterReceiver(mPaymentResultReceiver);
+        LocalBroadcastManager.getInstance(mActivity).unregisterReceiver(mPaymentResultReceiver);
     }
 
     public class PaymentResultReceiver extends BroadcastReceiver {
@@ -130,7 +131,7 @@ public class WxPayment implements Payment {
             msg.obj = errStr;
             mPayHandler.sendMessage(msg);
 
-            context.unregisterReceiver(mPaymentResultReceiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(mPaymentResultReceiver);
         }
     }
 
